@@ -1,0 +1,51 @@
+package app.ui.main;
+
+import android.util.Log;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdListener;
+import com.applovin.mediation.MaxError;
+
+import telroto.ringtonesfors9.notifications.RTDtlsActivity;
+
+/**
+ * Interstitial callbacks for the details screen only log, and the activity argument is not kept.
+ */
+public class InterstitialRtAdListener implements MaxAdListener {
+
+    public InterstitialRtAdListener(RTDtlsActivity activity) {
+
+    }
+
+    @Override
+    public void onAdLoaded(MaxAd ad) {
+        Log.d("applovin Ad RTActivity", "on ad loaded callback");
+    }
+
+    @Override
+    public void onAdDisplayed(MaxAd ad) {
+        Log.d("applovin Ad RTActivity", "on ad displayed callback");
+    }
+
+    @Override
+    public void onAdHidden(MaxAd ad) {
+        Log.d("applovin Ad RTActivity", "on ad hidden callback");
+    }
+
+    @Override
+    public void onAdClicked(MaxAd ad) {
+
+        Log.d("applovin Ad RTActivity", "on ad clicked callback");
+    }
+
+    @Override
+    public void onAdLoadFailed(String adUnitId, MaxError error) {
+        // Appends the error message, so error must be non-null.
+        Log.d("applovin Ad RTActivity", "on ad failed callback " + error.getMessage());
+    }
+
+    @Override
+    public void onAdDisplayFailed(MaxAd ad, MaxError error) {
+        Log.d("applovin Ad RTActivity", "on ad loaded callback " + error.getMessage());
+    }
+}

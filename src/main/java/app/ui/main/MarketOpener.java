@@ -1,0 +1,31 @@
+package app.ui.main;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import telroto.ringtonesfors9.notifications.AppMainActivity;
+
+import updater.prompt.ui.UpdatePrompt;
+
+/**
+ * Opens the store listing for AppMainActivity.appLink, which the status response fills in; a null
+ * link yields "id=null".
+ */
+public class MarketOpener implements UpdatePrompt.OnStoreClickListener {
+
+    public final AppMainActivity activity;
+
+    public MarketOpener(AppMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void openStore(
+            UpdatePrompt updaterUtil) {
+        Intent marketIntent = new Intent(Intent.ACTION_VIEW);
+
+        marketIntent.setData(Uri.parse("market://details?id=" + AppMainActivity.appLink));
+        marketIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + AppMainActivity.appLink));
+        activity.startActivity(marketIntent);
+    }
+}

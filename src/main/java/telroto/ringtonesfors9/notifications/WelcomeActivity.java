@@ -1,0 +1,80 @@
+package telroto.ringtonesfors9.notifications;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.jackandphantom.circularprogressbar.CircleProgressbar;
+
+import support.compat.network.QueueProvider;
+
+import http.client.request.HttpRequest;
+import http.client.request.HttpRequestQueue;
+import http.client.request.json.JsonObjectHttpRequest;
+
+import app.ui.main.ConfigErrorListener;
+import app.ui.main.ConfigResponseListener;
+import app.ui.main.SplashCountdownTimer;
+import app.ui.main.ServiceInitRunnable;
+
+import org.json.JSONObject;
+
+/**
+ * Splash screen: starts a config request, a countdown and a background init task together. No
+ * ordering between them is enforced here.
+ */
+public class WelcomeActivity extends AppCompatActivity {
+
+    public CircleProgressbar progressBar;
+    public HttpRequestQueue requestQueue;
+
+    /**
+     * finish() removes the splash from the back stack, so Back from the main screen does not
+     * return here.
+     */
+    public final void startMainActivity() {
+        Intent intent = new Intent(this, AppMainActivity.class);
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_welcome);
+        if (requestQueue == null) {
+            requestQueue = QueueProvider.DEFAULT.newRequestQueue(this);
+        }
+        HttpRequest<JSONObject> request = new JsonObjectHttpRequest(0,
+                "https://config.example/s9/vals9.json", null, new ConfigResponseListener(this),
+                new ConfigErrorListener(this));
+        // Caching is off, so each launch fetches the config again instead of reusing a stored
+        // response.
+        request.setShouldCache(false);
+        requestQueue.enqueue(request);
+        progressBar = findViewById(R.id.progressView);
+        // 3000 ms total with 100 ms ticks gives about 30 ticks.
+        new SplashCountdownTimer(this, 3000L, 100L).start();
+        new Thread(new ServiceInitRunnable(this)).start();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Back is consumed (returns true) so it cannot close the splash; every other key goes to
+        // the default handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
+    }
+}
