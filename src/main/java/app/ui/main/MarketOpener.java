@@ -5,13 +5,13 @@ import android.net.Uri;
 
 import telroto.ringtonesfors9.notifications.AppMainActivity;
 
-import updater.prompt.ui.UpdatePrompt;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Opens the store listing for AppMainActivity.appLink, which the status response fills in; a null
  * link yields "id=null".
  */
-public class MarketOpener implements UpdatePrompt.OnStoreClickListener {
+public class MarketOpener implements SweetAlertDialog.OnSweetClickListener {
 
     public final AppMainActivity activity;
 
@@ -20,8 +20,8 @@ public class MarketOpener implements UpdatePrompt.OnStoreClickListener {
     }
 
     @Override
-    public void openStore(
-            UpdatePrompt updaterUtil) {
+    public void onClick(
+            SweetAlertDialog updaterUtil) {
         Intent marketIntent = new Intent(Intent.ACTION_VIEW);
 
         marketIntent.setData(Uri.parse("market://details?id=" + AppMainActivity.appLink));

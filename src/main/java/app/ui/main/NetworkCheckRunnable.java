@@ -13,7 +13,7 @@ public class NetworkCheckRunnable implements Runnable {
 
     /**
      * Reschedules itself every 2000 ms and keeps running until its callbacks are removed from
-     * networkHandler.
+     * netHandler.
      */
     @Override
     public void run() {
@@ -27,6 +27,6 @@ public class NetworkCheckRunnable implements Runnable {
         });
 
         System.out.println("checkNetworkInRunnableThrd ");
-        activity.networkHandler.postDelayed(this, 2000);
+        activity.netHandler.postDelayed(this, 2000);
     }
 }

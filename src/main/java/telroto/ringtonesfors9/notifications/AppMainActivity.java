@@ -47,14 +47,15 @@ import com.google.android.gms.internal.consent_sdk.zzbq;
 import com.google.android.gms.internal.consent_sdk.zzc;
 import com.google.android.gms.internal.consent_sdk.zzct;
 
-import g.b.k.o;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
-import h.a.a.k_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import i.b.b.p;
-import i.b.b.q;
-import i.b.b.u;
-import i.b.b.w.h_2;
 import i.d.a.f_2;
 
 import app.ui.main.BaseActivity;
@@ -98,7 +99,7 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
     public Handler handler = new Handler();
     public AtomicBoolean initializeMobileAdsSdk = new AtomicBoolean(false);
     public int listMode;
-    public p requestQueue;
+    public RequestQueue requestQueue;
     public MaxInterstitialAd maxInterstitialAd;
     public Handler netHandler = null;
     public Dialog notifyDialog;
@@ -481,11 +482,11 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
         }
         // The queue is created on first use and reused after that.
         if (this.requestQueue == null) {
-            this.requestQueue = o.j_2.b(this);
+            this.requestQueue = Volley.newRequestQueue(this);
         }
-        i.b.b.o request = new h_2(0, "https://ringtones.example/s9/vals9.json", null, new q.b() {
+        Request<JSONObject> request = new JsonObjectRequest(0, "https://ringtones.example/s9/vals9.json", null, new Response.Listener<JSONObject>() {
             @Override
-            public void a(Object response) {
+            public void onResponse(JSONObject response) {
                 JSONObject jSONObject = (JSONObject) response;
                 try {
                     // Success sets both static fields. A parse error or a failed request leaves
@@ -496,13 +497,13 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
                     e.printStackTrace();
                 }
             }
-        }, new q.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
             }
         });
-        request.j = false;
-        this.requestQueue.a(request);
+        request.setShouldCache(false);
+        this.requestQueue.add(request);
     }
 
     public final void loadFavorites() {
@@ -727,7 +728,7 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_app_main);
-        o.j_2.b(this);
+        Volley.newRequestQueue(this);
         this.prefs = getSharedPreferences(this.prefsInternal, 0);
         this.listMode = 0;
         this.currentIndex = -1;
@@ -962,35 +963,35 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
         // The notice can be requested from delayed callbacks, so it is skipped once the activity
         // is finishing.
         if (!isFinishing()) {
-            k_2 dialog = new k_2(this, 3);
-            dialog.d(getString(R.string.Napp_text));
-            dialog.b(getString(R.string.Napp_btn));
+            SweetAlertDialog dialog = new SweetAlertDialog(this, 3);
+            dialog.setContentText(getString(R.string.Napp_text));
+            dialog.setConfirmText(getString(R.string.Napp_btn));
             dialog.setCancelable(false);
-            dialog.S = new MarketOpener(this);
+            dialog.setConfirmClickListener(new MarketOpener(this));
             dialog.show();
         }
     }
 
     public void showExitDialog() {
-        k_2 dialog = new k_2(this, 2);
-        dialog.e("Exit");
-        dialog.d("Exit");
-        dialog.a(getString(R.string.alert_ok_button), new k_2.c() {
+        SweetAlertDialog dialog = new SweetAlertDialog(this, 2);
+        dialog.setTitleText("Exit");
+        dialog.setContentText("Exit");
+        dialog.setConfirmButton(getString(R.string.alert_ok_button), new SweetAlertDialog.OnSweetClickListener() {
             @Override
-            public void a(k_2 sweetDialog) {
+            public void onClick(SweetAlertDialog sweetDialog) {
                 sweetDialog.dismiss();
                 AppMainActivity.this.finish();
             }
         });
         String cancelText = getString(R.string.alert_cancel_button);
-        k_2.c cancelListener = new k_2.c() {
+        SweetAlertDialog.OnSweetClickListener cancelListener = new SweetAlertDialog.OnSweetClickListener() {
             @Override
-            public void a(k_2 sweetDialog) {
-                sweetDialog.a(true);
+            public void onClick(SweetAlertDialog sweetDialog) {
+                sweetDialog.cancel();
             }
         };
-        dialog.a(cancelText);
-        dialog.R = cancelListener;
+        dialog.setCancelText(cancelText);
+        dialog.setCancelClickListener(cancelListener);
         dialog.show();
     }
 }

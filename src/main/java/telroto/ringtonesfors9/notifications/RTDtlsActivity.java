@@ -31,6 +31,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.sdk.AppLovinSdkUtils;
@@ -43,7 +45,7 @@ import j.a.a.model.Track;
 import j.a.a.util.DismissListener;
 import j.a.a.util.TrackLibrary;
 import j.a.a.util.WriteSettingsListener;
-import h.a.a.k_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -419,8 +421,8 @@ public class RTDtlsActivity extends BaseActivity implements MediaPlayer.OnComple
     public final boolean checkPermissions(int type, boolean requestIfNotGranted) {
         if (type == 0) {
             // Storage
-            int readExternalStoragePermission = g.h.e.a.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-            int writeExternalStoragePermission = g.h.e.a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int readExternalStoragePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+            int writeExternalStoragePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             List<String> permissionList = new ArrayList<String>();
             if (readExternalStoragePermission != PackageManager.PERMISSION_GRANTED) {
                 permissionList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -564,11 +566,11 @@ public class RTDtlsActivity extends BaseActivity implements MediaPlayer.OnComple
         } else {
             content.findViewById(R.id.layout_part_2).setVisibility(View.GONE);
         }
-        k_2 dlg = new k_2(getActivity(), 0 );
-        dlg.a(content);
+        SweetAlertDialog dlg = new SweetAlertDialog(getActivity(), 0 );
+        dlg.setCustomView(content);
         // Allow asks for the runtime permissions. For types 1 and 2 it also opens the
         // write-settings screen, which returns through request 1000.
-        dlg.a("Allow", (k_2 sweetAlertDialog) -> {
+        dlg.setConfirmButton("Allow", (SweetAlertDialog sweetAlertDialog) -> {
             sweetAlertDialog.dismiss();
             switch (type) {
                 case 0:
@@ -584,11 +586,11 @@ public class RTDtlsActivity extends BaseActivity implements MediaPlayer.OnComple
                     break;
             }
         });
-        dlg.a("Deny");
-        dlg.R = ( k_2 sweetAlertDialog) ->{
-            sweetAlertDialog.a( true );
+        dlg.setCancelText("Deny");
+        dlg.setCancelClickListener(( SweetAlertDialog sweetAlertDialog) ->{
+            sweetAlertDialog.cancel();
             warnPermissionDenied(RTDtlsActivity.this, 11);
-        };
+        });
 
         dlg.show();
         // Set after the dialog is shown, so the result handlers know an option is waiting to
@@ -831,19 +833,19 @@ public class RTDtlsActivity extends BaseActivity implements MediaPlayer.OnComple
 
         // On OK an interstitial is requested and shown, and the dialog closes.
         if(valide){
-            k_2 dlgg = new k_2(this, 2);
+            SweetAlertDialog dlgg = new SweetAlertDialog(this, 2);
 
-            dlgg.e(getString(R.string.MSG_R_Succ_O));
-            dlgg.d(successMsg);
+            dlgg.setTitleText(getString(R.string.MSG_R_Succ_O));
+            dlgg.setContentText(successMsg);
             dlgg.setCancelable(false);
-            dlgg.a("OK", new k_2.c() {
+            dlgg.setConfirmButton("OK", new SweetAlertDialog.OnSweetClickListener() {
                 @Override
-                public void a(k_2 sweetAlertDialog) {
+                public void onClick(SweetAlertDialog sweetAlertDialog) {
                     if (interstitialAd != null) {
                         interstitialAd.loadAd();
                         interstitialAd.showAd();
                     }
-                    sweetAlertDialog.a( true );
+                    sweetAlertDialog.cancel();
                 }
             });
             dlgg.show();
@@ -856,24 +858,24 @@ public class RTDtlsActivity extends BaseActivity implements MediaPlayer.OnComple
             if (!isFinishing()){
                 Log.d("callller","caller is not finishing");
 
-                k_2 dlg = new k_2(this, 2 );
+                SweetAlertDialog dlg = new SweetAlertDialog(this, 2 );
 
-                dlg.e( getString( R.string.MSG_R_Title_Q ) );
-                dlg.d( successMsg );
+                dlg.setTitleText( getString( R.string.MSG_R_Title_Q ) );
+                dlg.setContentText( successMsg );
                 dlg.setCancelable( false );
-                dlg.b( getString( R.string.MSG_R_Comfirm_Q ));
-                dlg.S = new k_2.c(){
+                dlg.setConfirmText( getString( R.string.MSG_R_Comfirm_Q ));
+                dlg.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener(){
                     @Override
-                    public void a (k_2 sSweetAlertDialog){
-                        sSweetAlertDialog.a( 4, false );
+                    public void onClick(SweetAlertDialog sSweetAlertDialog){
+                        sSweetAlertDialog.changeAlertType( 4 );
 
-                        sSweetAlertDialog.a(sSweetAlertDialog.getContext().getResources().getDrawable(R.drawable.emojiheart) );
-                        sSweetAlertDialog.e(getString(R.string.MSG_R_Title_Msg) );
-                        sSweetAlertDialog.d(getString(R.string.MSG_R_Comtent_Msg));
-                        sSweetAlertDialog.b(getString(R.string.MSG_R_Comfirm_Msg) );
-                        sSweetAlertDialog.S = new k_2.c(){
+                        sSweetAlertDialog.setCustomImage(sSweetAlertDialog.getContext().getResources().getDrawable(R.drawable.emojiheart) );
+                        sSweetAlertDialog.setTitleText(getString(R.string.MSG_R_Title_Msg) );
+                        sSweetAlertDialog.setContentText(getString(R.string.MSG_R_Comtent_Msg));
+                        sSweetAlertDialog.setConfirmText(getString(R.string.MSG_R_Comfirm_Msg) );
+                        sSweetAlertDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener(){
                             @Override
-                            public void a (k_2 sSweetAlertDialog){
+                            public void onClick(SweetAlertDialog sSweetAlertDialog){
 
                                 Intent goToMarket = new Intent(Intent.ACTION_VIEW);
                                 SharedPreferences.Editor editorr =getSharedPreferences("Statutratings",0).edit();
@@ -884,29 +886,29 @@ public class RTDtlsActivity extends BaseActivity implements MediaPlayer.OnComple
                                 goToMarket.setData(Uri.parse("market://details?id=" + getString(R.string.app_link)));
                                 goToMarket.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + getString(R.string.app_link)));
                                 startActivity(goToMarket);
-                                sSweetAlertDialog.a( true );
+                                sSweetAlertDialog.cancel();
                             }
-                        };
-                        sSweetAlertDialog.a(getString(R.string.MSG_R_Cancel_Msg));
-                        sSweetAlertDialog.R = new k_2.c() {
+                        });
+                        sSweetAlertDialog.setCancelText(getString(R.string.MSG_R_Cancel_Msg));
+                        sSweetAlertDialog.setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
-                            public void a (k_2 sSweetAlertDialog){
+                            public void onClick(SweetAlertDialog sSweetAlertDialog){
                                 // "Later" on the second screen sets ContactCounter to 1. That
                                 // postpones the prompt for two calls, as traced in the counter
                                 // branch below.
                                 SharedPreferences.Editor editorr =getSharedPreferences("SetAsContactCounter",0).edit();
                                 editorr.putInt("ContactCounter",1);
                                 editorr.apply();
-                                sSweetAlertDialog.a( true );
+                                sSweetAlertDialog.cancel();
                             }
-                        };
+                        });
 
                     }
-                };
-                dlg.a(getString( R.string.MSG_R_Cancel_Q));
-                dlg.R = new k_2.c() {
+                });
+                dlg.setCancelText(getString( R.string.MSG_R_Cancel_Q));
+                dlg.setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
-                    public void a (k_2 sSweetAlertDialog){
+                    public void onClick(SweetAlertDialog sSweetAlertDialog){
                         // Declining the first question locks the flow and sets NotLikedCounter to
                         // 1. That starts the countdown to the next prompt below.
                         SharedPreferences.Editor editorr =getSharedPreferences("Statutratings",0).edit();
@@ -917,9 +919,9 @@ public class RTDtlsActivity extends BaseActivity implements MediaPlayer.OnComple
                         SharedPreferences.Editor editorr1 =getSharedPreferences("NotLiked",0).edit();
                         editorr1.putInt("NotLikedCounter",1);
                         editorr1.apply();
-                        sSweetAlertDialog.a( true );
+                        sSweetAlertDialog.cancel();
                     }
-                };
+                });
                 dlg.show();}else {
                 Log.d("callller","caller is  finishing");
             }
@@ -955,23 +957,23 @@ public class RTDtlsActivity extends BaseActivity implements MediaPlayer.OnComple
                 if (CounterrLoveV>3){
                     Log.d("callller","caller is not liked counter");
 
-                    k_2 dlg = new k_2(this, 2 );
+                    SweetAlertDialog dlg = new SweetAlertDialog(this, 2 );
 
-                    dlg.e( getString( R.string.MSG_R_Title_Q ) );
-                    dlg.d( successMsg );
+                    dlg.setTitleText( getString( R.string.MSG_R_Title_Q ) );
+                    dlg.setContentText( successMsg );
                     dlg.setCancelable( false );
-                    dlg.b( getString( R.string.MSG_R_Comfirm_Q ));
-                    dlg.S = new k_2.c(){
+                    dlg.setConfirmText( getString( R.string.MSG_R_Comfirm_Q ));
+                    dlg.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener(){
                         @Override
-                        public void a (k_2 sSweetAlertDialog){
-                            sSweetAlertDialog.a( 4, false );
-                            sSweetAlertDialog.a(sSweetAlertDialog.getContext().getResources().getDrawable(R.drawable.emojiheart) );
-                            sSweetAlertDialog.e(getString(R.string.MSG_R_Title_Msg) );
-                            sSweetAlertDialog.d(getString(R.string.MSG_R_Comtent_Msg));
-                            sSweetAlertDialog.b(getString(R.string.MSG_R_Comfirm_Msg) );
-                            sSweetAlertDialog.S = new k_2.c(){
+                        public void onClick(SweetAlertDialog sSweetAlertDialog){
+                            sSweetAlertDialog.changeAlertType( 4 );
+                            sSweetAlertDialog.setCustomImage(sSweetAlertDialog.getContext().getResources().getDrawable(R.drawable.emojiheart) );
+                            sSweetAlertDialog.setTitleText(getString(R.string.MSG_R_Title_Msg) );
+                            sSweetAlertDialog.setContentText(getString(R.string.MSG_R_Comtent_Msg));
+                            sSweetAlertDialog.setConfirmText(getString(R.string.MSG_R_Comfirm_Msg) );
+                            sSweetAlertDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener(){
                                 @Override
-                                public void a (k_2 sSweetAlertDialog){
+                                public void onClick(SweetAlertDialog sSweetAlertDialog){
                                     Intent goToMarket = new Intent(Intent.ACTION_VIEW);
                                     SharedPreferences.Editor editorr =getSharedPreferences("Statutratings",0).edit();
                                     editorr.putBoolean("locked",true);
@@ -985,13 +987,13 @@ public class RTDtlsActivity extends BaseActivity implements MediaPlayer.OnComple
                                     // this branch never prompts again.
                                     editorr1.putInt("NotLikedCounter",0);
                                     editorr1.apply();
-                                    sSweetAlertDialog.a( true );
+                                    sSweetAlertDialog.cancel();
                                 }
-                            };
-                            sSweetAlertDialog.a(getString(R.string.MSG_R_Cancel_Msg));
-                            sSweetAlertDialog.R = new k_2.c() {
+                            });
+                            sSweetAlertDialog.setCancelText(getString(R.string.MSG_R_Cancel_Msg));
+                            sSweetAlertDialog.setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
-                                public void a (k_2 sSweetAlertDialog){
+                                public void onClick(SweetAlertDialog sSweetAlertDialog){
                                     SharedPreferences.Editor editorr =getSharedPreferences("Statutratings",0).edit();
                                     editorr.putBoolean("locked",true);
                                     editorr.apply();
@@ -999,15 +1001,15 @@ public class RTDtlsActivity extends BaseActivity implements MediaPlayer.OnComple
                                     // "Later" here restarts the countdown at 1.
                                     editorr1.putInt("NotLikedCounter",1);
                                     editorr1.apply();
-                                    sSweetAlertDialog.a( true );
+                                    sSweetAlertDialog.cancel();
                                 }
-                            };
+                            });
                         }
-                    };
-                    dlg.a(getString( R.string.MSG_R_Cancel_Q));
-                    dlg.R = new k_2.c() {
+                    });
+                    dlg.setCancelText(getString( R.string.MSG_R_Cancel_Q));
+                    dlg.setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void a (k_2 sSweetAlertDialog){
+                        public void onClick(SweetAlertDialog sSweetAlertDialog){
                             SharedPreferences.Editor editorr =getSharedPreferences("Statutratings",0).edit();
                             editorr.putBoolean("locked",true);
                             editorr.apply();
@@ -1015,25 +1017,25 @@ public class RTDtlsActivity extends BaseActivity implements MediaPlayer.OnComple
                             // Declining the question again sets 0, which ends the repeat prompts.
                             editorr1.putInt("NotLikedCounter",0);
                             editorr1.apply();
-                            sSweetAlertDialog.a( true );
+                            sSweetAlertDialog.cancel();
                         }
-                    };
+                    });
                     dlg.show();
                 }else{
                     Log.d("callller","caller is not success liked counter");
-                    k_2 dlg = new k_2(this, 2);
+                    SweetAlertDialog dlg = new SweetAlertDialog(this, 2);
 
-                    dlg.e(getString(R.string.MSG_R_Succ_O));
-                    dlg.d(successMsg);
+                    dlg.setTitleText(getString(R.string.MSG_R_Succ_O));
+                    dlg.setContentText(successMsg);
                     dlg.setCancelable(false);
-                    dlg.a("OK", new k_2.c() {
+                    dlg.setConfirmButton("OK", new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void a(k_2 sweetAlertDialog) {
+                        public void onClick(SweetAlertDialog sweetAlertDialog) {
                             if (interstitialAd != null) {
                                 interstitialAd.loadAd();
                                 interstitialAd.showAd();
                             }
-                            sweetAlertDialog.a( true );
+                            sweetAlertDialog.cancel();
                         }
                     });
                     dlg.show();

@@ -8,14 +8,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.jackandphantom.circularprogressbar.CircleProgressbar;
 
-import support.compat.network.QueueProvider;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
-import http.client.request.HttpRequest;
-import http.client.request.HttpRequestQueue;
-import http.client.request.json.JsonObjectHttpRequest;
-
-import app.ui.main.ConfigErrorListener;
-import app.ui.main.ConfigResponseListener;
+import app.ui.main.AppStatusListener;
+import app.ui.main.ErrorListener;
 import app.ui.main.SplashCountdownTimer;
 import app.ui.main.ServiceInitRunnable;
 
@@ -28,7 +27,7 @@ import org.json.JSONObject;
 public class WelcomeActivity extends AppCompatActivity {
 
     public CircleProgressbar progressBar;
-    public HttpRequestQueue requestQueue;
+    public RequestQueue requestQueue;
 
     /**
      * finish() removes the splash from the back stack, so Back from the main screen does not
@@ -45,15 +44,15 @@ public class WelcomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
         if (requestQueue == null) {
-            requestQueue = QueueProvider.DEFAULT.newRequestQueue(this);
+            requestQueue = Volley.newRequestQueue(this);
         }
-        HttpRequest<JSONObject> request = new JsonObjectHttpRequest(0,
-                "https://config.example/s9/vals9.json", null, new ConfigResponseListener(this),
-                new ConfigErrorListener(this));
+        Request<JSONObject> request = new JsonObjectRequest(0,
+                "https://config.example/s9/vals9.json", null, new AppStatusListener(this),
+                new ErrorListener(this));
         // Caching is off, so each launch fetches the config again instead of reusing a stored
         // response.
         request.setShouldCache(false);
-        requestQueue.enqueue(request);
+        requestQueue.add(request);
         progressBar = findViewById(R.id.progressView);
         // 3000 ms total with 100 ms ticks gives about 30 ticks.
         new SplashCountdownTimer(this, 3000L, 100L).start();

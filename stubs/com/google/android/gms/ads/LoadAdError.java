@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK's load error (not served here): every interstitial load
+// fails with one of these.
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+
+    public LoadAdError(String message) {
+        super(message);
+    }
+}
