@@ -8,9 +8,10 @@ public class JavaVersion {
 
     static {
         String version = System.getProperty("java.version");
-        String[] versionSplit = version.split("[._]");
+        String[] versionSplit = version.split("[._-]");
         int v = Integer.parseInt(versionSplit[0]);
-        // The legacy form "1.8.0_202" takes its second field and gives 8, while "17.0.2" keeps 17.
+        // The legacy form "1.8.0_202" takes its second field and gives 8, while "17.0.2" and
+        // "17-ea" keep 17.
         if (v == 1 && versionSplit.length > 1) {
             v = Integer.parseInt(versionSplit[1]);
         }

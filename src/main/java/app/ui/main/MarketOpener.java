@@ -1,5 +1,6 @@
 package app.ui.main;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -25,7 +26,12 @@ public class MarketOpener implements SweetAlertDialog.OnSweetClickListener {
         Intent marketIntent = new Intent(Intent.ACTION_VIEW);
 
         marketIntent.setData(Uri.parse("market://details?id=" + AppMainActivity.appLink));
-        marketIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + AppMainActivity.appLink));
-        activity.startActivity(marketIntent);
+        try {
+            activity.startActivity(marketIntent);
+        } catch (ActivityNotFoundException e) {
+            // Without a store app, the listing opens on the web.
+            marketIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + AppMainActivity.appLink));
+            activity.startActivity(marketIntent);
+        }
     }
 }

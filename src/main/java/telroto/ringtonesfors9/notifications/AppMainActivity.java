@@ -13,6 +13,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.preference.PreferenceManager;
 import android.transition.Slide;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -218,7 +219,7 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
                 for (int index = 0; index < permissions.length; index++) {
                     hashMap.put(permissions[index], Integer.valueOf(grantResults[index]));
                 }
-                if (hashMap.get("android.permission.READ_EXTERNAL_STORAGE").intValue() == 0 && hashMap.get("android.permission.READ_EXTERNAL_STORAGE").intValue() == 0) {
+                if (hashMap.get("android.permission.READ_EXTERNAL_STORAGE").intValue() == 0 && hashMap.get("android.permission.WRITE_EXTERNAL_STORAGE").intValue() == 0) {
                     loadRingtones();
                 }
             }
@@ -518,9 +519,9 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
         // With no saved set the filter matches nothing and the list becomes empty.
         Set<String> string = sharedPreferences.getStringSet("FAV_LIST", null);
         Collection<String> collection = string == null ? new ArrayList<>() : new ArrayList<>(string);
-        // Filters rList in place, so the result is a subset of the list currently shown. onResume
-        // runs this again on the already-filtered list, which drops tracks unfavorited elsewhere.
-        for (Track track : this.rList) {
+        // Filters the library's full list once it is loaded, so a return to this tab also lists
+        // tracks favorited elsewhere.
+        for (Track track : TrackLibrary.instance != null ? TrackLibrary.instance.tracks : this.rList) {
             if (collection.contains(track.resourceName)) {
                 arrayList.add(track);
             }
@@ -561,6 +562,8 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
             track.position = 0;
             scheduleProgress();
         } catch (Exception unused) {
+            // A player that failed to set up is released, so the next play starts afresh.
+            releasePlayer();
         }
         updateUi();
     }
@@ -776,7 +779,11 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
                     if (!this.initializeMobileAdsSdk.get()) {
                         this.initializeMobileAdsSdk.set(true);
                         AppLovinSdk.getInstance(this).setMediationProvider("max");
-                        AppLovinPrivacySettings.setHasUserConsent(true, this);
+                        // The user's choice as the consent form stores it (IAB TCF): where GDPR
+                        // applies, consent to purpose 1, storing and reading on the device.
+                        SharedPreferences tcf = PreferenceManager.getDefaultSharedPreferences(this);
+                        AppLovinPrivacySettings.setHasUserConsent(tcf.getInt("IABTCF_gdprApplies", 0) != 1
+                                || tcf.getString("IABTCF_PurposeConsents", "").startsWith("1"), this);
                         AppLovinSdk.getInstance(this).initializeSdk(new SdkInitListener(this));
                         this.maxInterstitialAd = new MaxInterstitialAd("YOUR_MAX_INTERSTITIAL_AD_UNIT_ID", this);
                         this.maxInterstitialAd.setListener(new InterstitialMainAdListener(this));
@@ -946,8 +953,13 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Frees the MediaPlayer so audio stops when the activity is destroyed.
+        // Frees the MediaPlayer so audio stops when the activity is destroyed, ends a running sleep
+        // timer and the request queue's worker threads.
         releasePlayer();
+        cancelTimer();
+        if (this.requestQueue != null) {
+            this.requestQueue.stop();
+        }
     }
 
     @Override

@@ -32,6 +32,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.mediation.ads.MaxInterstitialAd;
@@ -124,8 +125,6 @@ public class RTDtlsActivity extends BaseActivity implements MediaPlayer.OnComple
         findClickableView(R.id.btnOption2);
         findClickableView(R.id.btnOption3);
         findClickableView(R.id.btnOption4);
-        animateOptionButtons();
-
         animateOptionButtons();
 
         interstitialAd = new MaxInterstitialAd( "YOUR_INTERSTITIAL_AD_UNIT_ID", this );
@@ -318,14 +317,14 @@ public class RTDtlsActivity extends BaseActivity implements MediaPlayer.OnComple
 
                         getContentResolver().update(contactE,values1,null,null);
                     }
+                    c.close();
                     Log.d("contact caller","assign ringtone to the contact number");
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.d("contact caller","exception caught while assigning the ringtone to the contact"+e.getMessage());
-
+                    return;
                 }
-                // Runs even when the copy or the assignment threw, because exceptions are only
-                // logged.
+                // Reached only when the copy and the assignment went through.
                 String toastMsg = String.format(getStringRes(R.string.assign_rt_msg),contactName);
                 showRatingDialog(toastMsg);
 
@@ -342,7 +341,7 @@ public class RTDtlsActivity extends BaseActivity implements MediaPlayer.OnComple
                     values.put(MediaStore.MediaColumns.TITLE, item.resourceName);
                     values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
                     values.put(MediaStore.MediaColumns.SIZE, file.length());
-                    values.put(MediaStore.Audio.AudioColumns.ARTIST, R.string.app_name);
+                    values.put(MediaStore.Audio.AudioColumns.ARTIST, getString(R.string.app_name));
                     values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
                     values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
                     values.put(MediaStore.Audio.Media.IS_ALARM, false);
@@ -359,6 +358,9 @@ public class RTDtlsActivity extends BaseActivity implements MediaPlayer.OnComple
                     inputStream.close();
                     outputStream.flush();
                     outputStream.close();
+                    // The row was inserted before the file was written, so its size is set now.
+                    values.put(MediaStore.MediaColumns.SIZE, file.length());
+                    getContentResolver().update(uri, values, null, null);
 
                     //assign ringtone to the contact number
                     Cursor c = getContentResolver().query(contactUri1, new String[] {
@@ -378,12 +380,13 @@ public class RTDtlsActivity extends BaseActivity implements MediaPlayer.OnComple
 
                         getContentResolver().update(contactE,values1,null,null);
                     }
+                    c.close();
                     Log.d("contact caller","assign ringtone to the contact number");
 
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.d("contact caller","exception caught while assigning the ringtone to the contact"+e.getMessage());
-
+                    return;
                 }
 
                 String toastMsg = String.format(getStringRes(R.string.assign_rt_msg),contactName);
@@ -405,7 +408,7 @@ public class RTDtlsActivity extends BaseActivity implements MediaPlayer.OnComple
                     }
                 }
             } else {
-                if (checkPermissions(selectedOption == 2 ? 2 : 1, false)) {
+                if (!checkPermissions(selectedOption == 2 ? 2 : 1, false)) {
                     showPermissionWarning();
                 }
             }
@@ -755,7 +758,7 @@ public class RTDtlsActivity extends BaseActivity implements MediaPlayer.OnComple
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.d("sms/ringtone/alarm log","exception caught while assigning the sound"+e.getMessage());
-
+                return;
             }
 
             }else{
@@ -789,19 +792,19 @@ public class RTDtlsActivity extends BaseActivity implements MediaPlayer.OnComple
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.d("sms/ringtone/alarm log","exception caught while assigning the sound"+e.getMessage());
-
+                    return;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.d("sms/ringtone/alarm log","exception caught while assigning the sound"+e.getMessage());
-
+                return;
             }
 
         }
 
             // folder always holds one of these three string literals, and literals are interned,
-            // so exactly one of these tests matches. The dialog then shows once, even if the copy
-            // failed.
+            // so exactly one of these tests matches. The dialog then shows once, after the sound
+            // is in place.
             if(folder=="/Alarm"){
                 showRatingDialog(assignMessage);
             }
@@ -1081,8 +1084,8 @@ public class RTDtlsActivity extends BaseActivity implements MediaPlayer.OnComple
                 if (mediaPlayer == null) {
                     Track track = item;
                     try {
-                        // On a failed setup the exception is swallowed. playState is then not set
-                        // to 1 and the icon reflects the old state.
+                        // On a failed setup the player is released, so playState is 0, the icon
+                        // shows play and the next tap starts afresh.
                         releasePlayer();
 
                         Uri uri =track.getUri(getActivity());
@@ -1100,6 +1103,7 @@ public class RTDtlsActivity extends BaseActivity implements MediaPlayer.OnComple
                         playState = 1;
                         startProgressUpdates();
                     } catch (Exception e) {
+                        releasePlayer();
                     }
                     updatePlayIcon();
 
@@ -1122,19 +1126,19 @@ public class RTDtlsActivity extends BaseActivity implements MediaPlayer.OnComple
 
 
                 break;
-            // The raw resource is copied to a file under Android/data in external storage, and
-            // that path is shared as the stream. Sharing still proceeds if the copy failed.
+            // The raw resource is copied to a file in the app's cache, and that file is shared
+            // as a content URI that the receiving app may read. A failed copy shares nothing.
             case R.id.btnShare:
-                // copy the sound to external storage before sharing it
+                // copy the sound to the app's cache before sharing it
 
                 int mySound = item.getResourceId(getActivity());
                 String fileName= item.getOggFileName();
-                String externalPath = Environment.getExternalStorageDirectory()+"/Android/data/"+ fileName;
+                File shareFile = new File(getCacheDir(), fileName);
 
 
                 try {
                     InputStream ins = getResources().openRawResource(mySound);
-                    FileOutputStream fos = new  FileOutputStream(externalPath);
+                    FileOutputStream fos = new  FileOutputStream(shareFile);
 
                     byte[] buffer = new byte[1024];
                     int l;
@@ -1151,15 +1155,17 @@ public class RTDtlsActivity extends BaseActivity implements MediaPlayer.OnComple
 
                 }catch (FileNotFoundException e){
                     e.printStackTrace();
-
+                    return;
                 }catch (IOException e){
                     e.printStackTrace();
+                    return;
                 }
-                Uri uri2 = Uri.parse(externalPath);
+                Uri uri2 = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", shareFile);
                 Intent share = new Intent();
                 share.setAction(Intent.ACTION_SEND);
                 share.setType("audio/mp3");
                 share.putExtra(Intent.EXTRA_STREAM, uri2);
+                share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(Intent.createChooser(share, "Choose"));
                 break;
         }

@@ -71,6 +71,13 @@ public class WelcomeActivity extends AppCompatActivity {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Ends the queue's worker threads, so no splash leaves them running.
+        requestQueue.stop();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is consumed (returns true) so it cannot close the splash; every other key goes to
         // the default handling.

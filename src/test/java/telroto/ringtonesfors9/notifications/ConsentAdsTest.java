@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.applovin.mediation.ads.MaxAdView;
+import com.applovin.sdk.AppLovinPrivacySettings;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,9 +43,20 @@ public class ConsentAdsTest {
         assertFalse(main.getSharedPreferences("prefManager", 0).getBoolean("isConsentFormFirstTime", true));
         ViewGroup container = main.findViewById(R.id.ad_view_container);
         assertTrue(container.getChildAt(0) instanceof MaxAdView);
+        assertTrue(AppLovinPrivacySettings.hasUserConsent(main));
 
         TestApp.startMain();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void consentDeclinedInTheFormIsPassedOnAsDeclined() throws Exception {
+        // What the consent form stores (IAB TCF) once a user to whom GDPR applies declines.
+        PreferenceManager.getDefaultSharedPreferences(TestApp.app()).edit()
+                .putInt("IABTCF_gdprApplies", 1).putString("IABTCF_PurposeConsents", "0000000000").commit();
+        AppMainActivity main = TestApp.startMain();
+
+        assertFalse(AppLovinPrivacySettings.hasUserConsent(main));
     }
 
     @Test

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentProvider;
+import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -20,7 +21,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.ContactsContract.Contacts;
 import android.provider.MediaStore;
 import android.provider.Settings;
@@ -40,9 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.InputStream;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -184,18 +182,32 @@ public class RTDtlsActivityTest {
     }
 
     @Test
-    public void shareCopiesTheSoundOutAndOffersThatFile() throws Exception {
-        File data = new File(Environment.getExternalStorageDirectory(), "Android/data");
-        assertTrue(data.mkdirs());
+    public void aPreviewThatFailsToStartIsDroppedSoTheNextTapPlays() throws Exception {
+        RTDtlsActivity details = open("new1"); // no media info yet: the player can't open the sound
+        ImageView play = details.findViewById(R.id.btnPlayPause);
+
+        play.performClick();
+        assertEquals(R.drawable.play_ic_big, shadowOf(play.getDrawable()).getCreatedFromResId());
+        TestApp.media("new1", 3500);
+        play.performClick();
+        assertTrue(details.mediaPlayer.isPlaying());
+        assertEquals(R.drawable.pause_ic_big, shadowOf(play.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void shareOffersACopyOfTheSoundThatTheReceivingAppCanRead() throws Exception {
         open("new2").findViewById(R.id.btnShare).performClick();
 
-        File copy = new File(data, "new2.ogg");
-        assertArrayEquals(raw("new2"), Files.readAllBytes(copy.toPath()));
         Intent chooser = shadowOf(TestApp.app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(copy.getPath(), ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(ContentResolver.SCHEME_CONTENT, stream.getScheme());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = TestApp.app().getContentResolver().openInputStream(stream)) {
+            assertArrayEquals(raw("new2"), in.readAllBytes());
+        }
     }
 
     @Test

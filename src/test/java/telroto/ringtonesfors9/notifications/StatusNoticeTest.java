@@ -68,7 +68,7 @@ public class StatusNoticeTest {
         notice.getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick();
         Intent store = shadowOf(TestApp.app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals("https://play.google.com/store/apps/details?id=com.example.other",
+        assertEquals("market://details?id=com.example.other",
                 store.getDataString());
     }
 

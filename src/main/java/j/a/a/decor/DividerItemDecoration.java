@@ -106,7 +106,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)
                     child.getLayoutParams();
             final int left = child.getRight() + params.rightMargin;
-            final int right = left + divider.getIntrinsicHeight();
+            final int right = left + divider.getIntrinsicWidth();
             // In this orientation the inset trims both ends, so the line is shorter than the
             // parent's padded height by twice the converted inset.
             divider.setBounds(left, top + dpToPx(this.inset), right, bottom - dpToPx(this.inset));
