@@ -219,7 +219,7 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
                 for (int index = 0; index < permissions.length; index++) {
                     hashMap.put(permissions[index], Integer.valueOf(grantResults[index]));
                 }
-                if (hashMap.get("android.permission.READ_EXTERNAL_STORAGE").intValue() == 0 && hashMap.get("android.permission.WRITE_EXTERNAL_STORAGE").intValue() == 0) {
+                if (hashMap.get("android.permission.READ_EXTERNAL_STORAGE").intValue() == 0 && hashMap.get("android.permission.READ_EXTERNAL_STORAGE").intValue() == 0) {
                     loadRingtones();
                 }
             }

@@ -408,7 +408,7 @@ public class RTDtlsActivity extends BaseActivity implements MediaPlayer.OnComple
                     }
                 }
             } else {
-                if (!checkPermissions(selectedOption == 2 ? 2 : 1, false)) {
+                if (checkPermissions(selectedOption == 2 ? 2 : 1, false)) {
                     showPermissionWarning();
                 }
             }
