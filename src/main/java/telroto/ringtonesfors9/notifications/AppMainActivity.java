@@ -481,10 +481,7 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
         if (status == 1) {
             return;
         }
-        // The queue is created on first use and reused after that.
-        if (this.requestQueue == null) {
-            this.requestQueue = Volley.newRequestQueue(this);
-        }
+        // Every request goes to the one queue that onCreate made.
         Request<JSONObject> request = new JsonObjectRequest(0, "https://ringtones.example/s9/vals9.json", null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -731,7 +728,7 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_app_main);
-        Volley.newRequestQueue(this);
+        this.requestQueue = Volley.newRequestQueue(this);
         this.prefs = getSharedPreferences(this.prefsInternal, 0);
         this.listMode = 0;
         this.currentIndex = -1;
@@ -957,9 +954,7 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
         // timer and the request queue's worker threads.
         releasePlayer();
         cancelTimer();
-        if (this.requestQueue != null) {
-            this.requestQueue.stop();
-        }
+        this.requestQueue.stop();
     }
 
     @Override
