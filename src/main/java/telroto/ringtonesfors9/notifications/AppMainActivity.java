@@ -43,10 +43,10 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import com.google.android.gms.internal.consent_sdk.zzbg;
-import com.google.android.gms.internal.consent_sdk.zzbq;
-import com.google.android.gms.internal.consent_sdk.zzc;
-import com.google.android.gms.internal.consent_sdk.zzct;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -90,7 +90,7 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
     public static int appStatus;
     public SongAdapter adapter;
     public MaxAdView adView;
-    public i.f.b.b.c consentInformation;
+    public ConsentInformation consentInformation;
     public String consentFlagPrefsName = "isConsentFormFirstTime";
     public TextView countdownText;
     public int currentIndex;
@@ -752,13 +752,13 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
             this.notifyDialog.setCancelable(false);
             this.notifyDialog.show();
         }
-        i.f.b.b.d.a paramsBuilder = new i.f.b.b.d.a();
-        paramsBuilder.a = false;
-        i.f.b.b.d params = new i.f.b.b.d(paramsBuilder);
+        ConsentRequestParameters.Builder paramsBuilder = new ConsentRequestParameters.Builder();
+        paramsBuilder.setTagForUnderAgeOfConsent(false);
+        ConsentRequestParameters params = paramsBuilder.build();
         // Update consent info, show the consent form if required, then start the ad SDK once ads may be requested
-        this.consentInformation = zzc.a(this).a();
-        this.consentInformation.a(this, params, () -> {
-            i.f.b.b.b.a formDismissedListener = formError -> {
+        this.consentInformation = UserMessagingPlatform.getConsentInformation(this);
+        this.consentInformation.requestConsentInfoUpdate(this, params, () -> {
+            ConsentForm.OnConsentFormDismissedListener formDismissedListener = formError -> {
                 if (this.prefs.getBoolean(this.consentFlagPrefsName, true)) {
                     Dialog dialog = this.notifyDialog;
                     if (dialog != null) {
@@ -767,10 +767,10 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
                     this.prefs.edit().putBoolean(this.consentFlagPrefsName, false).apply();
                 }
                 if (formError != null) {
-                    Log.w("Volley", String.format("%s: %s", Integer.valueOf(formError.a), formError.b));
+                    Log.w("Volley", String.format("%s: %s", formError.getErrorCode(), formError.getMessage()));
                 }
                 // Ads are set up only once the consent state allows ad requests.
-                if (this.consentInformation.a()) {
+                if (this.consentInformation.canRequestAds()) {
                     // The flag keeps SDK setup and ad view creation to one run, however often this
                     // listener fires.
                     if (!this.initializeMobileAdsSdk.get()) {
@@ -812,16 +812,9 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
             // If consent already allows ad requests, the listener runs at once with no form error.
             // Otherwise the form is loaded and shown, and the same listener runs when it is
             // dismissed.
-            if (zzc.a(this).a().a()) {
-                formDismissedListener.a(null);
-            } else {
-                zzbq formLoader = zzc.a(this).b();
-                zzct.a();
-                zzbg formShower = new zzbg(this, formDismissedListener);
-                formLoader.a(formShower, formDismissedListener::a);
-            }
+            UserMessagingPlatform.loadAndShowConsentFormIfRequired(this, formDismissedListener);
         }, formError -> {
-            Log.w("Volley", String.format("%s: %s", Integer.valueOf(formError.a), formError.b));
+            Log.w("Volley", String.format("%s: %s", formError.getErrorCode(), formError.getMessage()));
             if (this.prefs.getBoolean(this.consentFlagPrefsName, true)) {
                 Dialog dialog = this.notifyDialog;
                 if (dialog != null) {
