@@ -1,5 +1,6 @@
 package telroto.ringtonesfors9.notifications;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -7,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioAttributes;
 import android.media.MediaPlayer;
@@ -16,6 +19,7 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.transition.Slide;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -208,18 +212,18 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Both storage permissions default to 0, PERMISSION_GRANTED, so one missing from the
-        // result counts as granted and intValue never sees a null.
+        // Both storage permissions default to PERMISSION_GRANTED, so one missing from the result
+        // counts as granted and the comparison never unboxes a null.
         if (requestCode == 45) {
             Map<String, Integer> hashMap = new HashMap<>();
-            hashMap.put("android.permission.READ_EXTERNAL_STORAGE", Integer.valueOf(0));
-            hashMap.put("android.permission.WRITE_EXTERNAL_STORAGE", Integer.valueOf(0));
+            hashMap.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+            hashMap.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
             // An empty result, as when the request is interrupted, leaves the list unloaded.
             if (grantResults.length > 0) {
                 for (int index = 0; index < permissions.length; index++) {
-                    hashMap.put(permissions[index], Integer.valueOf(grantResults[index]));
+                    hashMap.put(permissions[index], grantResults[index]);
                 }
-                if (hashMap.get("android.permission.READ_EXTERNAL_STORAGE").intValue() == 0 && hashMap.get("android.permission.READ_EXTERNAL_STORAGE").intValue() == 0) {
+                if (hashMap.get(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && hashMap.get(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     loadRingtones();
                 }
             }
@@ -317,7 +321,7 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
             case R.id.btnOption4: {
                 String string = getString(R.string.store_link);
                 try {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(string)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(string)));
                     Log.d("play store link", " no exception caught");
                 } catch (ActivityNotFoundException e) {
                     Log.d("play store link", e.toString() + "exception caught");
@@ -332,8 +336,8 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
                 break;
             case R.id.btnShare: {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.SEND");
-                intent.putExtra("android.intent.extra.TEXT", "Ringtone App.");
+                intent.setAction(Intent.ACTION_SEND);
+                intent.putExtra(Intent.EXTRA_TEXT, "Ringtone App.");
                 intent.setType("text/plain");
                 startActivity(Intent.createChooser(intent, "Choose"));
                 break;
@@ -482,7 +486,7 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
             return;
         }
         // Every request goes to the one queue that onCreate made.
-        Request<JSONObject> request = new JsonObjectRequest(0, "https://ringtones.example/s9/vals9.json", null, new Response.Listener<JSONObject>() {
+        Request<JSONObject> request = new JsonObjectRequest(Request.Method.GET, "https://ringtones.example/s9/vals9.json", null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 JSONObject jSONObject = (JSONObject) response;
@@ -511,7 +515,7 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
         this.currentIndex = -1;
         this.listMode = 1;
         ArrayList<Track> arrayList = new ArrayList<>();
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("RINGTONE_OFFLINE_PRO_KEY", 0);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("RINGTONE_OFFLINE_PRO_KEY", MODE_PRIVATE);
         sharedPreferences.edit();
         // With no saved set the filter matches nothing and the list becomes empty.
         Set<String> string = sharedPreferences.getStringSet("FAV_LIST", null);
@@ -549,8 +553,7 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
             Uri uri = track.getUri(getActivity());
             this.playerInstance = new MediaPlayer();
             this.playerInstance.setOnCompletionListener(this);
-            // Usage 1 is USAGE_MEDIA and content type 2 is CONTENT_TYPE_MUSIC.
-            this.playerInstance.setAudioAttributes(new AudioAttributes.Builder().setUsage(1).setContentType(2).build());
+            this.playerInstance.setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build());
             this.playerInstance.setDataSource(getApplicationContext(), uri);
             // Synchronous prepare on the UI thread. Start is only valid after it returns.
             this.playerInstance.prepare();
@@ -729,7 +732,7 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
         super.onCreate(bundle);
         setContentView(R.layout.activity_app_main);
         this.requestQueue = Volley.newRequestQueue(this);
-        this.prefs = getSharedPreferences(this.prefsInternal, 0);
+        this.prefs = getSharedPreferences(this.prefsInternal, MODE_PRIVATE);
         this.listMode = 0;
         this.currentIndex = -1;
         // The flag defaults to true, so on first launch a non-cancelable dialog covers the screen
@@ -741,13 +744,12 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
                 this.notifyDialog = null;
             }
             this.notifyDialog = new Dialog(this);
-            // 1 is FEATURE_NO_TITLE, and ColorDrawable(0) makes the window background transparent.
-            this.notifyDialog.requestWindowFeature(1);
+            this.notifyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.notifyDialog.setContentView(R.layout.item_notify);
             ((TextView) this.notifyDialog.findViewById(R.id.showingadtext)).setText(R.string.loading_consent_form);
             Window window = this.notifyDialog.getWindow();
             if (window != null) {
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
             this.notifyDialog.setCancelable(false);
             this.notifyDialog.show();
@@ -790,12 +792,10 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
                         // pixels.
                         int dpToPx = AppLovinSdkUtils.dpToPx(this, AppLovinSdkUtils.isTablet(this) ? 80 : 50);
                         this.adView = new MaxAdView("YOUR_MAX_BANNER_AD_UNIT_ID", this);
-                        // -1 is MATCH_PARENT width, gravity 80 is Gravity.BOTTOM, and the
-                        // background -1 is opaque white.
-                        this.adView.setLayoutParams(new FrameLayout.LayoutParams(-1, dpToPx));
-                        this.adView.setBackgroundColor(-1);
-                        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, dpToPx);
-                        layoutParams.gravity = 80;
+                        this.adView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx));
+                        this.adView.setBackgroundColor(Color.WHITE);
+                        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx);
+                        layoutParams.gravity = Gravity.BOTTOM;
                         this.adContainer.addView(this.adView, layoutParams);
                         this.adView.setListener(new BannerMainAdListener(this));
                         this.adView.loadAd();
@@ -824,9 +824,8 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
             }
         });
         Slide slide = new Slide();
-        // Edge 3 is Gravity.LEFT, so the activity slides out to the left and back in from the
-        // left.
-        slide.setSlideEdge(3);
+        // The activity slides out to the left and back in from the left.
+        slide.setSlideEdge(Gravity.LEFT);
         slide.setDuration((long) getResources().getInteger(R.integer.anim_duration_long));
         getWindow().setReenterTransition(slide);
         getWindow().setExitTransition(slide);
@@ -852,13 +851,13 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
         findClickableView(R.id.btnTimer);
         this.rList = new ArrayList<>();
         this.rv = (RecyclerView) findViewById(R.id.rvList);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext(), 1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
         this.rv.setLayoutManager(linearLayoutManager);
         this.rv.setItemAnimator(new DefaultItemAnimator());
-        this.rv.addItemDecoration(new DividerItemDecoration(this, 1, 4));
+        this.rv.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL, 4));
         // The adapter must exist before refreshList, since loadRingtones notifies it.
         this.adapter = new SongAdapter(this, this.rList);
-        this.rv.setLayoutManager(new LinearLayoutManager(getApplicationContext(), 1, false));
+        this.rv.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
         this.rv.setAdapter(this.adapter);
         this.pvName.setText("");
         this.pvName2.setText("");
@@ -963,7 +962,7 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
         // The notice can be requested from delayed callbacks, so it is skipped once the activity
         // is finishing.
         if (!isFinishing()) {
-            SweetAlertDialog dialog = new SweetAlertDialog(this, 3);
+            SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
             dialog.setContentText(getString(R.string.Napp_text));
             dialog.setConfirmText(getString(R.string.Napp_btn));
             dialog.setCancelable(false);
@@ -973,7 +972,7 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
     }
 
     public void showExitDialog() {
-        SweetAlertDialog dialog = new SweetAlertDialog(this, 2);
+        SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
         dialog.setTitleText("Exit");
         dialog.setContentText("Exit");
         dialog.setConfirmButton(getString(R.string.alert_ok_button), new SweetAlertDialog.OnSweetClickListener() {

@@ -569,7 +569,7 @@ public class RTDtlsActivity extends BaseActivity implements MediaPlayer.OnComple
         } else {
             content.findViewById(R.id.layout_part_2).setVisibility(View.GONE);
         }
-        SweetAlertDialog dlg = new SweetAlertDialog(getActivity(), 0 );
+        SweetAlertDialog dlg = new SweetAlertDialog(getActivity(), SweetAlertDialog.NORMAL_TYPE);
         dlg.setCustomView(content);
         // Allow asks for the runtime permissions. For types 1 and 2 it also opens the
         // write-settings screen, which returns through request 1000.
@@ -824,19 +824,19 @@ public class RTDtlsActivity extends BaseActivity implements MediaPlayer.OnComple
      * Statutratings "locked" is set. Two preference counters then decide when to ask again.
      */
     public final void showRatingDialog(String successMsg){
-        SharedPreferences prefSCont = getSharedPreferences("SetAsContactCounter", 0);
+        SharedPreferences prefSCont = getSharedPreferences("SetAsContactCounter", MODE_PRIVATE);
         int  counterContact = prefSCont.getInt("ContactCounter",0);
         SharedPreferences r = getSharedPreferences("Statutratings", MODE_PRIVATE) ;
         Boolean s = r.getBoolean("locked",false);
         SharedPreferences Counterr = getSharedPreferences("NotLiked", MODE_PRIVATE);
         int CounterrLoveV = Counterr.getInt("NotLikedCounter",0);
-        SharedPreferences settingss = getSharedPreferences("MyPref", 0);
+        SharedPreferences settingss = getSharedPreferences("MyPref", MODE_PRIVATE);
         SharedPreferences.Editor editor = settingss.edit();
         Boolean valide = settingss.getBoolean("valide", false) ;
 
         // On OK an interstitial is requested and shown, and the dialog closes.
         if(valide){
-            SweetAlertDialog dlgg = new SweetAlertDialog(this, 2);
+            SweetAlertDialog dlgg = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
 
             dlgg.setTitleText(getString(R.string.MSG_R_Succ_O));
             dlgg.setContentText(successMsg);
@@ -861,7 +861,7 @@ public class RTDtlsActivity extends BaseActivity implements MediaPlayer.OnComple
             if (!isFinishing()){
                 Log.d("callller","caller is not finishing");
 
-                SweetAlertDialog dlg = new SweetAlertDialog(this, 2 );
+                SweetAlertDialog dlg = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
 
                 dlg.setTitleText( getString( R.string.MSG_R_Title_Q ) );
                 dlg.setContentText( successMsg );
@@ -870,7 +870,7 @@ public class RTDtlsActivity extends BaseActivity implements MediaPlayer.OnComple
                 dlg.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener(){
                     @Override
                     public void onClick(SweetAlertDialog sSweetAlertDialog){
-                        sSweetAlertDialog.changeAlertType( 4 );
+                        sSweetAlertDialog.changeAlertType(SweetAlertDialog.CUSTOM_IMAGE_TYPE);
 
                         sSweetAlertDialog.setCustomImage(sSweetAlertDialog.getContext().getResources().getDrawable(R.drawable.emojiheart) );
                         sSweetAlertDialog.setTitleText(getString(R.string.MSG_R_Title_Msg) );
@@ -881,7 +881,7 @@ public class RTDtlsActivity extends BaseActivity implements MediaPlayer.OnComple
                             public void onClick(SweetAlertDialog sSweetAlertDialog){
 
                                 Intent goToMarket = new Intent(Intent.ACTION_VIEW);
-                                SharedPreferences.Editor editorr =getSharedPreferences("Statutratings",0).edit();
+                                SharedPreferences.Editor editorr =getSharedPreferences("Statutratings", MODE_PRIVATE).edit();
                                 editorr.putBoolean("locked",true);
                                 editorr.apply();
                                 // The second setData replaces this one, so only the last URI
@@ -899,7 +899,7 @@ public class RTDtlsActivity extends BaseActivity implements MediaPlayer.OnComple
                                 // "Later" on the second screen sets ContactCounter to 1. That
                                 // postpones the prompt for two calls, as traced in the counter
                                 // branch below.
-                                SharedPreferences.Editor editorr =getSharedPreferences("SetAsContactCounter",0).edit();
+                                SharedPreferences.Editor editorr =getSharedPreferences("SetAsContactCounter", MODE_PRIVATE).edit();
                                 editorr.putInt("ContactCounter",1);
                                 editorr.apply();
                                 sSweetAlertDialog.cancel();
@@ -914,12 +914,12 @@ public class RTDtlsActivity extends BaseActivity implements MediaPlayer.OnComple
                     public void onClick(SweetAlertDialog sSweetAlertDialog){
                         // Declining the first question locks the flow and sets NotLikedCounter to
                         // 1. That starts the countdown to the next prompt below.
-                        SharedPreferences.Editor editorr =getSharedPreferences("Statutratings",0).edit();
+                        SharedPreferences.Editor editorr =getSharedPreferences("Statutratings", MODE_PRIVATE).edit();
                         editorr.putBoolean("locked",true);
                         editorr.apply();
 
 
-                        SharedPreferences.Editor editorr1 =getSharedPreferences("NotLiked",0).edit();
+                        SharedPreferences.Editor editorr1 =getSharedPreferences("NotLiked", MODE_PRIVATE).edit();
                         editorr1.putInt("NotLikedCounter",1);
                         editorr1.apply();
                         sSweetAlertDialog.cancel();
@@ -936,7 +936,7 @@ public class RTDtlsActivity extends BaseActivity implements MediaPlayer.OnComple
             // while not locked.
             if (counterContact> 0 ){
 
-                SharedPreferences.Editor editorCon =getSharedPreferences("SetAsContactCounter",0).edit();
+                SharedPreferences.Editor editorCon =getSharedPreferences("SetAsContactCounter", MODE_PRIVATE).edit();
                 editorCon.putInt("ContactCounter",counterContact+1);
                 editorCon.apply();
                 // The same editor is reused, so 0 overwrites the 3 just stored.
@@ -948,7 +948,7 @@ public class RTDtlsActivity extends BaseActivity implements MediaPlayer.OnComple
             // A NotLikedCounter of 0 stays 0, which means no further prompts. Any other value
             // grows by one per call.
             if (CounterrLoveV!=0){
-                SharedPreferences.Editor editorrr =getSharedPreferences("NotLiked",0).edit();
+                SharedPreferences.Editor editorrr =getSharedPreferences("NotLiked", MODE_PRIVATE).edit();
                 editorrr.putInt("NotLikedCounter",CounterrLoveV+1);
                 editorrr.apply();
             }
@@ -960,7 +960,7 @@ public class RTDtlsActivity extends BaseActivity implements MediaPlayer.OnComple
                 if (CounterrLoveV>3){
                     Log.d("callller","caller is not liked counter");
 
-                    SweetAlertDialog dlg = new SweetAlertDialog(this, 2 );
+                    SweetAlertDialog dlg = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
 
                     dlg.setTitleText( getString( R.string.MSG_R_Title_Q ) );
                     dlg.setContentText( successMsg );
@@ -969,7 +969,7 @@ public class RTDtlsActivity extends BaseActivity implements MediaPlayer.OnComple
                     dlg.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener(){
                         @Override
                         public void onClick(SweetAlertDialog sSweetAlertDialog){
-                            sSweetAlertDialog.changeAlertType( 4 );
+                            sSweetAlertDialog.changeAlertType(SweetAlertDialog.CUSTOM_IMAGE_TYPE);
                             sSweetAlertDialog.setCustomImage(sSweetAlertDialog.getContext().getResources().getDrawable(R.drawable.emojiheart) );
                             sSweetAlertDialog.setTitleText(getString(R.string.MSG_R_Title_Msg) );
                             sSweetAlertDialog.setContentText(getString(R.string.MSG_R_Comtent_Msg));
@@ -978,14 +978,14 @@ public class RTDtlsActivity extends BaseActivity implements MediaPlayer.OnComple
                                 @Override
                                 public void onClick(SweetAlertDialog sSweetAlertDialog){
                                     Intent goToMarket = new Intent(Intent.ACTION_VIEW);
-                                    SharedPreferences.Editor editorr =getSharedPreferences("Statutratings",0).edit();
+                                    SharedPreferences.Editor editorr =getSharedPreferences("Statutratings", MODE_PRIVATE).edit();
                                     editorr.putBoolean("locked",true);
                                     editorr.apply();
                                     goToMarket.setData(Uri.parse("market://details?id=" + getString(R.string.app_link)));
                                     goToMarket.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + getString(R.string.app_link)));
                                     startActivity(goToMarket);
 
-                                    SharedPreferences.Editor editorr1 =getSharedPreferences("NotLiked",0).edit();
+                                    SharedPreferences.Editor editorr1 =getSharedPreferences("NotLiked", MODE_PRIVATE).edit();
                                     // The counter is reset to 0 after the store page is opened, so
                                     // this branch never prompts again.
                                     editorr1.putInt("NotLikedCounter",0);
@@ -997,10 +997,10 @@ public class RTDtlsActivity extends BaseActivity implements MediaPlayer.OnComple
                             sSweetAlertDialog.setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
                                 public void onClick(SweetAlertDialog sSweetAlertDialog){
-                                    SharedPreferences.Editor editorr =getSharedPreferences("Statutratings",0).edit();
+                                    SharedPreferences.Editor editorr =getSharedPreferences("Statutratings", MODE_PRIVATE).edit();
                                     editorr.putBoolean("locked",true);
                                     editorr.apply();
-                                    SharedPreferences.Editor editorr1 =getSharedPreferences("NotLiked",0).edit();
+                                    SharedPreferences.Editor editorr1 =getSharedPreferences("NotLiked", MODE_PRIVATE).edit();
                                     // "Later" here restarts the countdown at 1.
                                     editorr1.putInt("NotLikedCounter",1);
                                     editorr1.apply();
@@ -1013,10 +1013,10 @@ public class RTDtlsActivity extends BaseActivity implements MediaPlayer.OnComple
                     dlg.setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sSweetAlertDialog){
-                            SharedPreferences.Editor editorr =getSharedPreferences("Statutratings",0).edit();
+                            SharedPreferences.Editor editorr =getSharedPreferences("Statutratings", MODE_PRIVATE).edit();
                             editorr.putBoolean("locked",true);
                             editorr.apply();
-                            SharedPreferences.Editor editorr1 =getSharedPreferences("NotLiked",0).edit();
+                            SharedPreferences.Editor editorr1 =getSharedPreferences("NotLiked", MODE_PRIVATE).edit();
                             // Declining the question again sets 0, which ends the repeat prompts.
                             editorr1.putInt("NotLikedCounter",0);
                             editorr1.apply();
@@ -1026,7 +1026,7 @@ public class RTDtlsActivity extends BaseActivity implements MediaPlayer.OnComple
                     dlg.show();
                 }else{
                     Log.d("callller","caller is not success liked counter");
-                    SweetAlertDialog dlg = new SweetAlertDialog(this, 2);
+                    SweetAlertDialog dlg = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
 
                     dlg.setTitleText(getString(R.string.MSG_R_Succ_O));
                     dlg.setContentText(successMsg);

@@ -46,7 +46,7 @@ public class WelcomeActivity extends AppCompatActivity {
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(this);
         }
-        Request<JSONObject> request = new JsonObjectRequest(0,
+        Request<JSONObject> request = new JsonObjectRequest(Request.Method.GET,
                 "https://config.example/s9/vals9.json", null, new AppStatusListener(this),
                 new ErrorListener(this));
         // Caching is off, so each launch fetches the config again instead of reusing a stored

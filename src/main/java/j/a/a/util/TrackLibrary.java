@@ -206,8 +206,8 @@ public class TrackLibrary
     }
 
     /**
-     * Key 9 is MediaMetadataRetriever.METADATA_KEY_DURATION, a millisecond count as text. Any
-     * exception leaves "", and a file without that metadata can yield null.
+     * The duration is a millisecond count as text. Any exception leaves "", and a file without
+     * that metadata can yield null.
      */
     public static String extractDuration(Context context, String fileName) {
         Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/raw/" +
@@ -217,7 +217,7 @@ public class TrackLibrary
         try {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(context, uri);
-            str = retriever.extractMetadata(9);
+            str = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             retriever.release();
         } catch (Exception e) {
         }
@@ -395,7 +395,7 @@ public class TrackLibrary
      * A missing FAV_LIST set means no favorites, so the result is false.
      */
     public static boolean isFavorite(Context context, String id) {
-        SharedPreferences favStore = context.getSharedPreferences("RINGTONE_OFFLINE_PRO_KEY", 0);
+        SharedPreferences favStore = context.getSharedPreferences("RINGTONE_OFFLINE_PRO_KEY", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = favStore.edit();
         Set<String> set = favStore.getStringSet("FAV_LIST", null);
 
@@ -418,7 +418,7 @@ public class TrackLibrary
      * state.
      */
     public static void toggleFavorite(Context context, String id) {
-        SharedPreferences favStore = context.getSharedPreferences("RINGTONE_OFFLINE_PRO_KEY", 0);
+        SharedPreferences favStore = context.getSharedPreferences("RINGTONE_OFFLINE_PRO_KEY", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = favStore.edit();
         Set<String> set = favStore.getStringSet("FAV_LIST", null);
 
@@ -436,7 +436,7 @@ public class TrackLibrary
             ringtonesToPlayWith.remove(id);
         }
 
-        SharedPreferences.Editor editor1 = context.getSharedPreferences("RINGTONE_OFFLINE_PRO_KEY", 0).edit();
+        SharedPreferences.Editor editor1 = context.getSharedPreferences("RINGTONE_OFFLINE_PRO_KEY", Context.MODE_PRIVATE).edit();
         // A new HashSet is stored rather than altering the set returned by getStringSet, which
         // must not be modified.
         Set<String> set1 = new HashSet<String>();
