@@ -82,12 +82,12 @@ public class SongAdapter extends RecyclerView.Adapter implements Marker {
             songsViewHolder.progressBar.setVisibility(View.VISIBLE);
             songsViewHolder.progressBar.setProgress(song.position);
 
-            ((SongViewHolder) holder).getPlayButton(songsViewHolder).setImageResource(R.drawable.pause_btn);
+            songsViewHolder.getPlayButton(songsViewHolder).setImageResource(R.drawable.pause_btn);
         } else {
 
             // INVISIBLE rather than GONE keeps the ring's space, so the row layout does not shift.
             songsViewHolder.progressBar.setVisibility(View.INVISIBLE);
-            ((SongViewHolder) holder).getPlayButton(songsViewHolder).setImageResource(R.drawable.play_btn);
+            songsViewHolder.getPlayButton(songsViewHolder).setImageResource(R.drawable.play_btn);
         }
     }
 

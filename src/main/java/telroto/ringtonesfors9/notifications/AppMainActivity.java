@@ -156,9 +156,8 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
                     long minutes = TimeUnit.SECONDS.toMinutes(seconds) % 60L;
                     long secs = TimeUnit.SECONDS.toSeconds(seconds) % 60L;
                     countdown.setText(TimeUnit.SECONDS.toHours(seconds) % 24L > 0L
-                            ? String.format("%02d:%02d:%02d", Long.valueOf(TimeUnit.SECONDS.toHours(seconds) % 24L),
-                            Long.valueOf(minutes), Long.valueOf(secs))
-                            : String.format("%02d:%02d", Long.valueOf(minutes), Long.valueOf(secs)));
+                            ? String.format("%02d:%02d:%02d", TimeUnit.SECONDS.toHours(seconds) % 24L, minutes, secs)
+                            : String.format("%02d:%02d", minutes, secs));
                 }
             });
         }
@@ -273,11 +272,10 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
                 forward(true);
                 break;
             case R.id.btnOption1: {
-                MaxInterstitialAd maxInterstitialAd2 = this.maxInterstitialAd;
                 // Both branches do the same tab switch. Only the "all" list needs reloading when
                 // coming from favorites.
-                if (maxInterstitialAd2 != null) {
-                    maxInterstitialAd2.loadAd();
+                if (this.maxInterstitialAd != null) {
+                    this.maxInterstitialAd.loadAd();
                     this.maxInterstitialAd.showAd();
                     this.option2Button.setSelected(false);
                     view.setSelected(true);
@@ -294,9 +292,8 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
                 break;
             }
             case R.id.btnOption2: {
-                MaxInterstitialAd maxInterstitialAd3 = this.maxInterstitialAd;
-                if (maxInterstitialAd3 != null) {
-                    maxInterstitialAd3.loadAd();
+                if (this.maxInterstitialAd != null) {
+                    this.maxInterstitialAd.loadAd();
                     this.maxInterstitialAd.showAd();
                     // Reloading the full list first lets loadFavorites filter from every track
                     // rather than from whatever list is shown.
@@ -319,9 +316,8 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
                 startActivity(new Intent(this, AboutActivity.class));
                 break;
             case R.id.btnOption4: {
-                String string = getString(R.string.store_link);
                 try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(string)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.store_link))));
                     Log.d("play store link", " no exception caught");
                 } catch (ActivityNotFoundException e) {
                     Log.d("play store link", e.toString() + "exception caught");
@@ -446,9 +442,8 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
      * State 0 means stopped, and updateUi then clears the title and progress.
      */
     public final void releasePlayer() {
-        MediaPlayer mediaPlayer = this.playerInstance;
-        if (mediaPlayer != null) {
-            mediaPlayer.stop();
+        if (this.playerInstance != null) {
+            this.playerInstance.stop();
             this.playerInstance.release();
             this.playerInstance = null;
         }
@@ -461,11 +456,10 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
             // Picking the already loaded track toggles play and pause instead of restarting it.
             // Any other pick, or a stale index, starts the new track.
             if (this.playerInstance == null || this.currentIndex != pos || this.rList.size() <= this.currentIndex) {
-                int index = this.currentIndex;
-                if (index > -1 && this.rList.size() > this.currentIndex) {
+                if (this.currentIndex > -1 && this.rList.size() > this.currentIndex) {
                     // On rows the favorite flag is set true by updateUi only while a row plays, so
                     // the old row is cleared before switching.
-                    this.rList.get(index).favorite = false;
+                    this.rList.get(this.currentIndex).favorite = false;
                 }
                 // An out-of-range position is ignored and the current selection is left as it is.
                 if (this.rList.size() > pos) {
@@ -489,12 +483,11 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
         Request<JSONObject> request = new JsonObjectRequest(Request.Method.GET, "https://ringtones.example/s9/vals9.json", null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                JSONObject jSONObject = (JSONObject) response;
                 try {
                     // Success sets both static fields. A parse error or a failed request leaves
                     // the previous values, 0 on a fresh start.
-                    AppMainActivity.appStatus = jSONObject.getInt("appstat");
-                    AppMainActivity.appLink = jSONObject.getString("link");
+                    AppMainActivity.appStatus = response.getInt("appstat");
+                    AppMainActivity.appLink = response.getString("link");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -534,17 +527,15 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
 
     public final void loadRingtones() {
         this.rList.clear();
-        ArrayList<Track> arrayList = this.rList;
         // The library is created on first use and shared after that.
         if (TrackLibrary.instance == null) {
             TrackLibrary.instance = new TrackLibrary();
         }
-        arrayList.addAll(TrackLibrary.instance.loadTracks(getApplicationContext()));
-        SongAdapter songAdapter = this.adapter;
+        this.rList.addAll(TrackLibrary.instance.loadTracks(getApplicationContext()));
         // The adapter and the activity share one list instance, so in-place edits to rList reach
         // the adapter.
-        songAdapter.songs = this.rList;
-        songAdapter.notifyDataSetChanged();
+        this.adapter.songs = this.rList;
+        this.adapter.notifyDataSetChanged();
     }
 
     public final void playRingtone(Track track) {
@@ -581,14 +572,12 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
     }
 
     public final void updateUi() {
-        int index = this.currentIndex;
-        if (index > -1 && this.rList.size() > this.currentIndex) {
-            Track track = this.rList.get(index);
-            int state = this.playerState;
+        if (this.currentIndex > -1 && this.rList.size() > this.currentIndex) {
+            Track track = this.rList.get(this.currentIndex);
             // playerState: 0 stopped, 1 playing, 2 paused. Only the playing state restarts the
             // progress updater.
-            if (state != 0) {
-                if (state == 1) {
+            if (this.playerState != 0) {
+                if (this.playerState == 1) {
                     this.pvName.setText(track.title);
                     this.pvName2.setText(track.title);
                     // Marks this row as the playing one for the adapter. It is not the saved
@@ -602,7 +591,7 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
                         this.favButton.setSelected(false);
                     }
                     scheduleProgress();
-                } else if (state == 2) {
+                } else if (this.playerState == 2) {
                     this.pvName.setText(track.title);
                     this.pvName2.setText(track.title);
                     track.favorite = false;
@@ -640,9 +629,8 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
 
     public final void cancelTimer() {
         try {
-            Timer timer2 = this.timer;
-            if (timer2 != null) {
-                timer2.cancel();
+            if (this.timer != null) {
+                this.timer.cancel();
                 this.timer = null;
             }
         } catch (Exception unused) {
@@ -659,15 +647,13 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
             return;
         }
         if (this.playerInstance.isPlaying()) {
-            MediaPlayer mediaPlayer = this.playerInstance;
-            if (mediaPlayer != null) {
-                mediaPlayer.pause();
+            if (this.playerInstance != null) {
+                this.playerInstance.pause();
                 this.playerState = 2;
             }
         } else {
-            MediaPlayer mediaPlayer2 = this.playerInstance;
-            if (mediaPlayer2 != null) {
-                mediaPlayer2.start();
+            if (this.playerInstance != null) {
+                this.playerInstance.start();
                 this.playerState = 1;
             }
         }
@@ -683,12 +669,11 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
     public Runnable mProgressUpdater = new Runnable() {
         @Override
         public void run() {
-            MediaPlayer mediaPlayer = AppMainActivity.this.playerInstance;
             // The chain reschedules every second only while playing, so pausing ends it. updateUi
             // starts it again on state 1.
-            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            if (AppMainActivity.this.playerInstance != null && AppMainActivity.this.playerInstance.isPlaying()) {
                 long duration = AppMainActivity.this.playerInstance.getDuration();
-                int percentOf = TrackLibrary.percentOf((long) AppMainActivity.this.playerInstance.getCurrentPosition(), duration);
+                int percentOf = TrackLibrary.percentOf(AppMainActivity.this.playerInstance.getCurrentPosition(), duration);
                 AppMainActivity.this.sb.setProgress(percentOf);
                 AppMainActivity.this.adapter.setItemProgress(AppMainActivity.this.currentIndex, percentOf);
                 AppMainActivity.this.handler.postDelayed(this, 1000L);
@@ -716,11 +701,9 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
     }
 
     public void pauseIfPlaying() {
-        MediaPlayer mediaPlayer = this.playerInstance;
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            MediaPlayer mediaPlayer2 = this.playerInstance;
-            if (mediaPlayer2 != null) {
-                mediaPlayer2.pause();
+        if (this.playerInstance != null && this.playerInstance.isPlaying()) {
+            if (this.playerInstance != null) {
+                this.playerInstance.pause();
                 this.playerState = 2;
             }
             updateUi();
@@ -738,9 +721,8 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
         // The flag defaults to true, so on first launch a non-cancelable dialog covers the screen
         // until the consent flow ends. Every consent path dismisses it and stores false.
         if (this.prefs.getBoolean(this.consentFlagPrefsName, true)) {
-            Dialog oldDialog = this.notifyDialog;
-            if (oldDialog != null) {
-                oldDialog.dismiss();
+            if (this.notifyDialog != null) {
+                this.notifyDialog.dismiss();
                 this.notifyDialog = null;
             }
             this.notifyDialog = new Dialog(this);
@@ -762,9 +744,8 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
         this.consentInformation.requestConsentInfoUpdate(this, params, () -> {
             ConsentForm.OnConsentFormDismissedListener formDismissedListener = formError -> {
                 if (this.prefs.getBoolean(this.consentFlagPrefsName, true)) {
-                    Dialog dialog = this.notifyDialog;
-                    if (dialog != null) {
-                        dialog.dismiss();
+                    if (this.notifyDialog != null) {
+                        this.notifyDialog.dismiss();
                     }
                     this.prefs.edit().putBoolean(this.consentFlagPrefsName, false).apply();
                 }
@@ -787,7 +768,7 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
                         this.maxInterstitialAd = new MaxInterstitialAd("YOUR_MAX_INTERSTITIAL_AD_UNIT_ID", this);
                         this.maxInterstitialAd.setListener(new InterstitialMainAdListener(this));
                         this.maxInterstitialAd.loadAd();
-                        this.adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+                        this.adContainer = findViewById(R.id.ad_view_container);
                         // Banner height is 50 dp on phones and 80 dp on tablets, converted to
                         // pixels.
                         int dpToPx = AppLovinSdkUtils.dpToPx(this, AppLovinSdkUtils.isTablet(this) ? 80 : 50);
@@ -801,9 +782,8 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
                         this.adView.loadAd();
                     }
                     if (this.prefs.getBoolean(this.consentFlagPrefsName, true)) {
-                        Dialog dialog = this.notifyDialog;
-                        if (dialog != null) {
-                            dialog.dismiss();
+                        if (this.notifyDialog != null) {
+                            this.notifyDialog.dismiss();
                         }
                         this.prefs.edit().putBoolean(this.consentFlagPrefsName, false).apply();
                     }
@@ -816,9 +796,8 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
         }, formError -> {
             Log.w("Volley", String.format("%s: %s", formError.getErrorCode(), formError.getMessage()));
             if (this.prefs.getBoolean(this.consentFlagPrefsName, true)) {
-                Dialog dialog = this.notifyDialog;
-                if (dialog != null) {
-                    dialog.dismiss();
+                if (this.notifyDialog != null) {
+                    this.notifyDialog.dismiss();
                 }
                 this.prefs.edit().putBoolean(this.consentFlagPrefsName, false).apply();
             }
@@ -826,19 +805,19 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
         Slide slide = new Slide();
         // The activity slides out to the left and back in from the left.
         slide.setSlideEdge(Gravity.LEFT);
-        slide.setDuration((long) getResources().getInteger(R.integer.anim_duration_long));
+        slide.setDuration(getResources().getInteger(R.integer.anim_duration_long));
         getWindow().setReenterTransition(slide);
         getWindow().setExitTransition(slide);
-        this.pvName = (TextView) findViewById(R.id.tvName);
-        this.pvName2 = (TextView) findViewById(R.id.tvName2);
-        this.countdownText = (TextView) findViewById(R.id.tvCountdown);
-        this.playPauseButton = (ImageView) findViewById(R.id.btnPlayPause);
-        this.sb = (SeekBar) findViewById(R.id.seekBar);
+        this.pvName = findViewById(R.id.tvName);
+        this.pvName2 = findViewById(R.id.tvName2);
+        this.countdownText = findViewById(R.id.tvCountdown);
+        this.playPauseButton = findViewById(R.id.btnPlayPause);
+        this.sb = findViewById(R.id.seekBar);
         this.sb.setOnSeekBarChangeListener(this);
-        ((Button) findViewById(R.id.btnOption1)).setSelected(true);
-        this.favButton = (ImageButton) findViewById(R.id.btnFav);
-        this.option1Button = (Button) findViewById(R.id.btnOption1);
-        this.option2Button = (Button) findViewById(R.id.btnOption2);
+        findViewById(R.id.btnOption1).setSelected(true);
+        this.favButton = findViewById(R.id.btnFav);
+        this.option1Button = findViewById(R.id.btnOption1);
+        this.option2Button = findViewById(R.id.btnOption2);
         findClickableView(R.id.btnOption1);
         findClickableView(R.id.btnOption2);
         findClickableView(R.id.btnOption3);
@@ -850,9 +829,8 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
         findClickableView(R.id.btnFav);
         findClickableView(R.id.btnTimer);
         this.rList = new ArrayList<>();
-        this.rv = (RecyclerView) findViewById(R.id.rvList);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
-        this.rv.setLayoutManager(linearLayoutManager);
+        this.rv = findViewById(R.id.rvList);
+        this.rv.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
         this.rv.setItemAnimator(new DefaultItemAnimator());
         this.rv.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL, 4));
         // The adapter must exist before refreshList, since loadRingtones notifies it.

@@ -100,12 +100,12 @@ public class RTDtlsActivity extends BaseActivity implements MediaPlayer.OnComple
         // that entry, the screen cannot start.
         item = (Track) getIntent().getExtras().getSerializable("item");
 
-        TextView name = (TextView) findViewById(R.id.tvName);
-        TextView duration = (TextView) findViewById(R.id.tvTime);
+        TextView name = findViewById(R.id.tvName);
+        TextView duration = findViewById(R.id.tvTime);
         name.setText(item.title);
         duration.setText(TrackLibrary.formatDuration(getApplicationContext(), item.getDurationSeconds()));
 
-        favButton = (ImageButton) findViewById(R.id.btnFav);
+        favButton = findViewById(R.id.btnFav);
         // The button state starts from the stored favourite list, keyed by resourceName.
         if (TrackLibrary.isFavorite(getActivity(), item.resourceName)) {
             favButton.setSelected(true);
@@ -113,8 +113,8 @@ public class RTDtlsActivity extends BaseActivity implements MediaPlayer.OnComple
             favButton.setSelected(false);
         }
 
-        playPauseIcon = (ImageView) findViewById(R.id.btnPlayPause);
-        progressBar = (CircleProgressbar) findViewById(R.id.btnAudioProgress);
+        playPauseIcon = findViewById(R.id.btnPlayPause);
+        progressBar = findViewById(R.id.btnAudioProgress);
 
         findClickableView(R.id.btnPlayPause);
         findClickableView(R.id.btnBack);
@@ -1061,9 +1061,8 @@ public class RTDtlsActivity extends BaseActivity implements MediaPlayer.OnComple
             // stored state.
             case R.id.btnFav:
                 TrackLibrary.toggleFavorite(getActivity(), item.resourceName);
-                ImageButton btn = favButton;
 
-                btn.setSelected(!btn.isSelected());
+                favButton.setSelected(!favButton.isSelected());
                 break;
             case R.id.btnOption1:
                 selectOption(1);
@@ -1082,13 +1081,12 @@ public class RTDtlsActivity extends BaseActivity implements MediaPlayer.OnComple
                 // A player is created only on the first tap or after a release. Later taps toggle
                 // pause and resume on the same instance.
                 if (mediaPlayer == null) {
-                    Track track = item;
                     try {
                         // On a failed setup the player is released, so playState is 0, the icon
                         // shows play and the next tap starts afresh.
                         releasePlayer();
 
-                        Uri uri =track.getUri(getActivity());
+                        Uri uri =item.getUri(getActivity());
 
                         mediaPlayer = new MediaPlayer();
                         mediaPlayer.setOnCompletionListener(this);
