@@ -7,7 +7,7 @@ import android.os.Build;
 import android.util.TypedValue;
 import android.widget.NumberPicker;
 
-import i.d.a.i.a;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 
 public class WheelView extends NumberPicker {
     private boolean cyclic = true;
@@ -18,7 +18,7 @@ public class WheelView extends NumberPicker {
         setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
     }
 
-    public void setAdapter(a<?> adapter) {
+    public void setAdapter(ArrayWheelAdapter<?> adapter) {
         int count = adapter.getItemsCount();
         String[] values = new String[count];
         for (int i = 0; i < count; i++) {

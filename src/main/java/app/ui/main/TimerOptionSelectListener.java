@@ -2,6 +2,8 @@ package app.ui.main;
 
 import android.view.View;
 
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+
 import telroto.ringtonesfors9.notifications.AppMainActivity;
 
 import java.util.Timer;
@@ -9,7 +11,7 @@ import java.util.Timer;
 /**
  * Starts the sleep timer for the option chosen in the timer picker.
  */
-public class TimerOptionSelectListener implements i.d.a.j.a {
+public class TimerOptionSelectListener implements OnOptionsSelectListener {
 
     // Seconds for each label AppMainActivity lists, in its order: 2, 10, 15, 20, 30 and 45 mins,
     // then 1 to 5 hours.
@@ -24,7 +26,7 @@ public class TimerOptionSelectListener implements i.d.a.j.a {
     }
 
     @Override
-    public void a(int options1, int options2, int options3, View v) {
+    public void onOptionsSelect(int options1, int options2, int options3, View v) {
         // A new choice replaces a running timer. CountdownTask ticks once a second, the first tick
         // after one second.
         activity.cancelTimer();

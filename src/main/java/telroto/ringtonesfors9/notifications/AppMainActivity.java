@@ -36,7 +36,13 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.sdk.AppLovinPrivacySettings;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkUtils;
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 import com.bigkoo.pickerview.lib.WheelView;
+import com.bigkoo.pickerview.view.BasePickerView;
+import com.bigkoo.pickerview.view.FirstWheelLinkage;
+import com.bigkoo.pickerview.view.SecondWheelLinkage;
+import com.bigkoo.pickerview.view.WheelOptions;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -56,8 +62,6 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
-
-import i.d.a.f_2;
 
 import app.ui.main.BaseActivity;
 import app.ui.main.BannerMainAdListener;
@@ -107,7 +111,7 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
     public Button option1Button;
     public Button option2Button;
     public ImageView playPauseButton;
-    public i.d.a.a<String> pickerDialog;
+    public OptionsPickerView<String> pickerDialog;
     public MediaPlayer playerInstance;
     public int playerState;
     public String prefsInternal = "prefManager";
@@ -195,9 +199,9 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
         // Key code 4 is the back key. An open timer picker takes that press and is closed. Super
         // is skipped so the press doesn't also reach the activity's back handling.
         if (keyCode == 4) {
-            i.d.a.l.a picker = this.pickerDialog;
-            if (picker != null && picker.e.findViewById(f_2.outmost_container) != null) {
-                this.pickerDialog.a();
+            BasePickerView picker = this.pickerDialog;
+            if (picker != null && picker.decorView.findViewById(com.bigkoo.pickerview.R.id.outmost_container) != null) {
+                this.pickerDialog.dismiss();
                 this.pickerDialog = null;
                 return false;
             }
@@ -340,13 +344,13 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
             }
             case R.id.btnTimer: {
                 // Closes any open picker first, so only one timer picker exists at a time.
-                i.d.a.l.a oldPicker = this.pickerDialog;
+                BasePickerView oldPicker = this.pickerDialog;
                 if (oldPicker != null) {
-                    oldPicker.a();
+                    oldPicker.dismiss();
                     this.pickerDialog = null;
                 }
-                this.pickerDialog = new i.d.a.a<>(getActivity());
-                i.d.a.a<String> picker = this.pickerDialog;
+                this.pickerDialog = new OptionsPickerView<>(getActivity());
+                OptionsPickerView<String> picker = this.pickerDialog;
                 ArrayList timerOptions = new ArrayList<>();
                 // The option labels are plain strings. TimerOptionSelectListener receives the
                 // chosen option, so changes here must match what it expects.
@@ -362,74 +366,74 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
                 timerOptions.add("4 hours");
                 timerOptions.add("5 hours");
                 // Set up the picker wheels with the timer options only
-                i.d.a.l.d wheelOptions = picker.l;
-                wheelOptions.h = false;
-                wheelOptions.e = timerOptions;
-                wheelOptions.f = null;
-                wheelOptions.g = null;
-                wheelOptions.b = (WheelView) wheelOptions.a.findViewById(f_2.options1);
-                ArrayList firstOptions = wheelOptions.e;
-                wheelOptions.b.setAdapter(new i.d.a.i.a<>(firstOptions, firstOptions.size()));
-                wheelOptions.b.setCurrentItem(0);
-                wheelOptions.c = (WheelView) wheelOptions.a.findViewById(f_2.options2);
-                ArrayList secondOptions = wheelOptions.f;
+                WheelOptions wheelOptions = picker.wheelOptions;
+                wheelOptions.linkage = false;
+                wheelOptions.mOptions1Items = timerOptions;
+                wheelOptions.mOptions2Items = null;
+                wheelOptions.mOptions3Items = null;
+                wheelOptions.wv_option1 = (WheelView) wheelOptions.view.findViewById(com.bigkoo.pickerview.R.id.options1);
+                ArrayList firstOptions = wheelOptions.mOptions1Items;
+                wheelOptions.wv_option1.setAdapter(new ArrayWheelAdapter<>(firstOptions, firstOptions.size()));
+                wheelOptions.wv_option1.setCurrentItem(0);
+                wheelOptions.wv_option2 = (WheelView) wheelOptions.view.findViewById(com.bigkoo.pickerview.R.id.options2);
+                ArrayList secondOptions = wheelOptions.mOptions2Items;
                 if (secondOptions != null) {
-                    wheelOptions.c.setAdapter(new i.d.a.i.a<>(secondOptions, secondOptions.size()));
+                    wheelOptions.wv_option2.setAdapter(new ArrayWheelAdapter<>(secondOptions, secondOptions.size()));
                 }
-                wheelOptions.c.setCurrentItem(wheelOptions.b.getCurrentItem());
-                wheelOptions.d = (WheelView) wheelOptions.a.findViewById(f_2.options3);
-                ArrayList thirdOptions = wheelOptions.g;
+                wheelOptions.wv_option2.setCurrentItem(wheelOptions.wv_option1.getCurrentItem());
+                wheelOptions.wv_option3 = (WheelView) wheelOptions.view.findViewById(com.bigkoo.pickerview.R.id.options3);
+                ArrayList thirdOptions = wheelOptions.mOptions3Items;
                 if (thirdOptions != null) {
-                    wheelOptions.d.setAdapter(new i.d.a.i.a<>(thirdOptions, thirdOptions.size()));
+                    wheelOptions.wv_option3.setAdapter(new ArrayWheelAdapter<>(thirdOptions, thirdOptions.size()));
                 }
-                WheelView thirdWheel = wheelOptions.d;
+                WheelView thirdWheel = wheelOptions.wv_option3;
                 thirdWheel.setCurrentItem(thirdWheel.getCurrentItem());
-                WheelView firstWheel = wheelOptions.b;
+                WheelView firstWheel = wheelOptions.wv_option1;
                 float textSize = 25;
                 firstWheel.setTextSize(textSize);
-                wheelOptions.c.setTextSize(textSize);
-                wheelOptions.d.setTextSize(textSize);
-                if (wheelOptions.f == null) {
+                wheelOptions.wv_option2.setTextSize(textSize);
+                wheelOptions.wv_option3.setTextSize(textSize);
+                if (wheelOptions.mOptions2Items == null) {
                     // The timer uses only the first wheel. The second and third get no data and
                     // are hidden with 8, View.GONE.
-                    wheelOptions.c.setVisibility(8);
+                    wheelOptions.wv_option2.setVisibility(8);
                 }
-                if (wheelOptions.g == null) {
-                    wheelOptions.d.setVisibility(8);
+                if (wheelOptions.mOptions3Items == null) {
+                    wheelOptions.wv_option3.setVisibility(8);
                 }
-                wheelOptions.i = new i.d.a.l.b(wheelOptions);
-                wheelOptions.j = new i.d.a.l.c(wheelOptions);
-                this.pickerDialog.o.setText("Timer");
-                i.d.a.l.d cyclicOptions = this.pickerDialog.l;
+                wheelOptions.wheelListener_option1 = new FirstWheelLinkage(wheelOptions);
+                wheelOptions.wheelListener_option2 = new SecondWheelLinkage(wheelOptions);
+                this.pickerDialog.tvTitle.setText("Timer");
+                WheelOptions cyclicOptions = this.pickerDialog.wheelOptions;
                 // Non-cyclic wheels stop at "2 mins" and "5 hours" instead of wrapping around.
-                cyclicOptions.b.setCyclic(false);
-                cyclicOptions.c.setCyclic(false);
-                cyclicOptions.d.setCyclic(false);
-                i.d.a.l.d selectionOptions = this.pickerDialog.l;
-                if (selectionOptions.h) {
-                    ArrayList linkedSecond = selectionOptions.f;
+                cyclicOptions.wv_option1.setCyclic(false);
+                cyclicOptions.wv_option2.setCyclic(false);
+                cyclicOptions.wv_option3.setCyclic(false);
+                WheelOptions selectionOptions = this.pickerDialog.wheelOptions;
+                if (selectionOptions.linkage) {
+                    ArrayList linkedSecond = selectionOptions.mOptions2Items;
                     if (linkedSecond != null) {
-                        selectionOptions.c.setAdapter(new i.d.a.i.a<>(linkedSecond));
-                        selectionOptions.c.setCurrentItem(0);
+                        selectionOptions.wv_option2.setAdapter(new ArrayWheelAdapter<>(linkedSecond));
+                        selectionOptions.wv_option2.setCurrentItem(0);
                     }
-                    ArrayList linkedThird = selectionOptions.g;
+                    ArrayList linkedThird = selectionOptions.mOptions3Items;
                     if (linkedThird != null) {
-                        selectionOptions.d.setAdapter(new i.d.a.i.a<>(linkedThird));
-                        selectionOptions.d.setCurrentItem(0);
+                        selectionOptions.wv_option3.setAdapter(new ArrayWheelAdapter<>(linkedThird));
+                        selectionOptions.wv_option3.setCurrentItem(0);
                     }
                 }
                 // Every time the picker opens, the selection starts at the first option.
-                selectionOptions.b.setCurrentItem(0);
-                selectionOptions.c.setCurrentItem(0);
-                selectionOptions.d.setCurrentItem(0);
-                this.pickerDialog.p = new TimerOptionSelectListener(this);
-                i.d.a.l.a shownPicker = this.pickerDialog;
-                if (shownPicker.b()) {
+                selectionOptions.wv_option1.setCurrentItem(0);
+                selectionOptions.wv_option2.setCurrentItem(0);
+                selectionOptions.wv_option3.setCurrentItem(0);
+                this.pickerDialog.optionsSelectListener = new TimerOptionSelectListener(this);
+                BasePickerView shownPicker = this.pickerDialog;
+                if (shownPicker.isShowing()) {
                     break;
                 }
-                ViewGroup pickerRoot = shownPicker.f;
-                shownPicker.e.addView(pickerRoot);
-                shownPicker.d.startAnimation(shownPicker.j);
+                ViewGroup pickerRoot = shownPicker.rootView;
+                shownPicker.decorView.addView(pickerRoot);
+                shownPicker.contentContainer.startAnimation(shownPicker.inAnim);
                 break;
             }
             default:

@@ -26,8 +26,6 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.function.BooleanSupplier;
 
-import i.d.a.f_2;
-
 /** J5: the sleep timer, its picker and its countdown. */
 @RunWith(RobolectricTestRunner.class)
 public class SleepTimerTest {
@@ -51,15 +49,15 @@ public class SleepTimerTest {
     /** Opens the picker with the timer button and returns its root in the decor view. */
     private View openPicker() {
         main.findViewById(R.id.btnTimer).performClick();
-        return main.getWindow().getDecorView().findViewById(f_2.outmost_container);
+        return main.getWindow().getDecorView().findViewById(com.bigkoo.pickerview.R.id.outmost_container);
     }
 
     /** Opens the picker, turns the first wheel to the option and confirms. */
     private void choose(int option) {
         View root = openPicker();
-        ((WheelView) root.findViewById(f_2.options1)).setValue(option);
+        ((WheelView) root.findViewById(com.bigkoo.pickerview.R.id.options1)).setValue(option);
         confirmButton(root).performClick();
-        assertNull(main.getWindow().getDecorView().findViewById(f_2.outmost_container));
+        assertNull(main.getWindow().getDecorView().findViewById(com.bigkoo.pickerview.R.id.outmost_container));
     }
 
     private static Button confirmButton(View view) {
@@ -118,7 +116,7 @@ public class SleepTimerTest {
         assertTrue(openPicker().isShown());
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        assertNull(main.getWindow().getDecorView().findViewById(f_2.outmost_container));
+        assertNull(main.getWindow().getDecorView().findViewById(com.bigkoo.pickerview.R.id.outmost_container));
         assertFalse(main.isFinishing());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }

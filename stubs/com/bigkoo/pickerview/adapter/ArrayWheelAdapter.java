@@ -1,19 +1,19 @@
 // Stand-in for the items adapter of the unserved options-picker library (pickerview): the items a
 // wheel shows.
-package i.d.a.i;
+package com.bigkoo.pickerview.adapter;
 
 import java.util.ArrayList;
 
-public class a<T> {
+public class ArrayWheelAdapter<T> {
     private final ArrayList<T> items;
     private final int count;
 
-    public a(ArrayList<T> items) {
+    public ArrayWheelAdapter(ArrayList<T> items) {
         this(items, items.size());
     }
 
     /** Shows the first count items. */
-    public a(ArrayList<T> items, int count) {
+    public ArrayWheelAdapter(ArrayList<T> items, int count) {
         this.items = items;
         this.count = count;
     }
