@@ -196,9 +196,9 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is the back key. An open timer picker takes that press and is closed. Super
-        // is skipped so the press doesn't also reach the activity's back handling.
-        if (keyCode == 4) {
+        // An open timer picker takes a press of the back key and is closed. Super is skipped so
+        // the press doesn't also reach the activity's back handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             BasePickerView picker = this.pickerDialog;
             if (picker != null && picker.decorView.findViewById(com.bigkoo.pickerview.R.id.outmost_container) != null) {
                 this.pickerDialog.dismiss();
@@ -395,11 +395,11 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
                 wheelOptions.wv_option3.setTextSize(textSize);
                 if (wheelOptions.mOptions2Items == null) {
                     // The timer uses only the first wheel. The second and third get no data and
-                    // are hidden with 8, View.GONE.
-                    wheelOptions.wv_option2.setVisibility(8);
+                    // are hidden.
+                    wheelOptions.wv_option2.setVisibility(View.GONE);
                 }
                 if (wheelOptions.mOptions3Items == null) {
-                    wheelOptions.wv_option3.setVisibility(8);
+                    wheelOptions.wv_option3.setVisibility(View.GONE);
                 }
                 wheelOptions.wheelListener_option1 = new FirstWheelLinkage(wheelOptions);
                 wheelOptions.wheelListener_option2 = new SecondWheelLinkage(wheelOptions);
