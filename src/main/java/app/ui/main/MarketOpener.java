@@ -22,7 +22,7 @@ public class MarketOpener implements SweetAlertDialog.OnSweetClickListener {
 
     @Override
     public void onClick(
-            SweetAlertDialog updaterUtil) {
+            SweetAlertDialog dialog) {
         Intent marketIntent = new Intent(Intent.ACTION_VIEW);
 
         marketIntent.setData(Uri.parse("market://details?id=" + AppMainActivity.appLink));

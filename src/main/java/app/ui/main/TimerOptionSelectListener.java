@@ -32,7 +32,7 @@ public class TimerOptionSelectListener implements OnOptionsSelectListener {
         activity.cancelTimer();
         activity.remainingTimeSec = OPTION_SECONDS[options1];
         activity.timer = new Timer();
-        activity.cutdownTask = activity.new CountdownTask();
-        activity.timer.schedule(activity.cutdownTask, 1000L, 1000L);
+        activity.countdownTask = activity.new CountdownTask();
+        activity.timer.schedule(activity.countdownTask, 1000L, 1000L);
     }
 }

@@ -102,7 +102,7 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
     public String consentFlagPrefsName = "isConsentFormFirstTime";
     public TextView countdownText;
     public int currentIndex;
-    public CountdownTask cutdownTask;
+    public CountdownTask countdownTask;
     public FrameLayout adContainer;
     public ImageButton favButton;
     public Handler handler = new Handler();
@@ -167,13 +167,13 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
         }
     }
 
-    public void onConnectivityChanged(boolean z) {
-        if (z) {
+    public void onConnectivityChanged(boolean isConnected) {
+        if (isConnected) {
             Log.v("Internet Msg", "Connected to Internet");
         } else {
             Log.v("Internet Msg", "Not connected to internet !!");
         }
-        if (z) {
+        if (isConnected) {
             // The request made by fetchAppStatus answers through a callback, so the check after
             // 350 ms reads whatever appStatus holds by then, possibly from an earlier response.
             new Handler().postDelayed(new Runnable() {
@@ -371,17 +371,17 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
                 wheelOptions.mOptions1Items = timerOptions;
                 wheelOptions.mOptions2Items = null;
                 wheelOptions.mOptions3Items = null;
-                wheelOptions.wv_option1 = (WheelView) wheelOptions.view.findViewById(com.bigkoo.pickerview.R.id.options1);
+                wheelOptions.wv_option1 = wheelOptions.view.findViewById(com.bigkoo.pickerview.R.id.options1);
                 ArrayList firstOptions = wheelOptions.mOptions1Items;
                 wheelOptions.wv_option1.setAdapter(new ArrayWheelAdapter<>(firstOptions, firstOptions.size()));
                 wheelOptions.wv_option1.setCurrentItem(0);
-                wheelOptions.wv_option2 = (WheelView) wheelOptions.view.findViewById(com.bigkoo.pickerview.R.id.options2);
+                wheelOptions.wv_option2 = wheelOptions.view.findViewById(com.bigkoo.pickerview.R.id.options2);
                 ArrayList secondOptions = wheelOptions.mOptions2Items;
                 if (secondOptions != null) {
                     wheelOptions.wv_option2.setAdapter(new ArrayWheelAdapter<>(secondOptions, secondOptions.size()));
                 }
                 wheelOptions.wv_option2.setCurrentItem(wheelOptions.wv_option1.getCurrentItem());
-                wheelOptions.wv_option3 = (WheelView) wheelOptions.view.findViewById(com.bigkoo.pickerview.R.id.options3);
+                wheelOptions.wv_option3 = wheelOptions.view.findViewById(com.bigkoo.pickerview.R.id.options3);
                 ArrayList thirdOptions = wheelOptions.mOptions3Items;
                 if (thirdOptions != null) {
                     wheelOptions.wv_option3.setAdapter(new ArrayWheelAdapter<>(thirdOptions, thirdOptions.size()));
@@ -515,8 +515,8 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences("RINGTONE_OFFLINE_PRO_KEY", MODE_PRIVATE);
         sharedPreferences.edit();
         // With no saved set the filter matches nothing and the list becomes empty.
-        Set<String> string = sharedPreferences.getStringSet("FAV_LIST", null);
-        Collection<String> collection = string == null ? new ArrayList<>() : new ArrayList<>(string);
+        Set<String> favorites = sharedPreferences.getStringSet("FAV_LIST", null);
+        Collection<String> collection = favorites == null ? new ArrayList<>() : new ArrayList<>(favorites);
         // Filters the library's full list once it is loaded, so a return to this tab also lists
         // tracks favorited elsewhere.
         for (Track track : TrackLibrary.instance != null ? TrackLibrary.instance.tracks : this.rList) {
@@ -614,11 +614,11 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
         }
     }
 
-    public final void forward(boolean z) {
+    public final void forward(boolean toNext) {
         int size = this.rList.size();
         // No wrap-around: next at the last track and previous at the first do nothing. Next from
         // index -1 starts track 0.
-        if (z) {
+        if (toNext) {
             int next = this.currentIndex;
             if (next + 1 < size) {
                 selectTrack(next + 1);
@@ -685,8 +685,8 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
         }
     };
 
-    public void loadInterstitialAd(AdRequest adRequest, String str) {
-        InterstitialAd.load(this, str, adRequest, new InterstitialAdLoadCallback() {
+    public void loadInterstitialAd(AdRequest adRequest, String adUnitId) {
+        InterstitialAd.load(this, adUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.d("Volley", loadAdError.toString());

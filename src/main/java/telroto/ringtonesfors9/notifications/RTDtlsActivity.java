@@ -554,8 +554,8 @@ public class RTDtlsActivity extends BaseActivity implements MediaPlayer.OnComple
     /**
      * The counter argument is ignored; this always shows the same warning toast.
      */
-    public static void warnPermissionDenied(RTDtlsActivity flashlightApp, int permissionDeniedCounter) {
-        flashlightApp.showPermissionWarning();
+    public static void warnPermissionDenied(RTDtlsActivity activity, int permissionDeniedCounter) {
+        activity.showPermissionWarning();
     }
 
     /**

@@ -129,7 +129,7 @@ public class SleepTimerTest {
         for (int option = 0; option < shown.length; option++) {
             choose(option);
             main.cancelTimer();
-            main.cutdownTask.run();
+            main.countdownTask.run();
             assertEquals(shown[option], main.countdownText.getText().toString());
         }
     }

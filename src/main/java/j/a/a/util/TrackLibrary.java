@@ -47,19 +47,19 @@ public class TrackLibrary
      * format, while 125 has zero hours and uses the short format. Both formats receive hours,
      * minutes and seconds in that order.
      */
-    public static final String formatDuration(Context context, long millis)
+    public static final String formatDuration(Context context, long seconds)
     {
         long hoursLeft;
         long minutesLeft;
         long secondsLeft;
-        long millisLeft;
+        long remaining;
 
-        millisLeft = millis;
-        hoursLeft = millisLeft / 3600;
-        millisLeft -= (hoursLeft * 3600);
-        minutesLeft = millisLeft / 60;
-        millisLeft -= (minutesLeft * 60);
-        secondsLeft = millisLeft;
+        remaining = seconds;
+        hoursLeft = remaining / 3600;
+        remaining -= (hoursLeft * 3600);
+        minutesLeft = remaining / 60;
+        remaining -= (minutesLeft * 60);
+        secondsLeft = remaining;
 
         String duration = String.format( ((hoursLeft==0)?
                         context.getResources().getString(R.string.durationformatshort):
