@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** J11: the consent dialog on a first launch, then the banners of the main and details screens. */
+/** The consent dialog on a first launch, then the banners of the main and details screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentAdsTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The rating prompt after installs of a sound (J18), each install made through option 1. */
+/** The rating prompt after installs of a sound, each install made through option 1. */
 @RunWith(RobolectricTestRunner.class)
 public class RatingPromptTest {
 

@@ -26,7 +26,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.function.BooleanSupplier;
 
-/** J5: the sleep timer, its picker and its countdown. */
+/** The sleep timer, its picker and its countdown. */
 @RunWith(RobolectricTestRunner.class)
 public class SleepTimerTest {
 

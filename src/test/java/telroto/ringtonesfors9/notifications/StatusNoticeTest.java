@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.ui.main.AppStatusListener;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-/** J10: the app status from the config, the network check and the status notice. */
+/** The app status from the config, the network check and the status notice. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusNoticeTest {
 
