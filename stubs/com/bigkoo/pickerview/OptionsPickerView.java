@@ -38,7 +38,8 @@ public class OptionsPickerView<T> extends BasePickerView {
             @Override
             public void onClick(View v) {
                 if (optionsSelectListener != null) {
-                    optionsSelectListener.onOptionsSelect(wheelOptions.wv_option1.getCurrentItem(), wheelOptions.wv_option2.getCurrentItem(), wheelOptions.wv_option3.getCurrentItem(), v);
+                    optionsSelectListener.onOptionsSelect(wheelOptions.wv_option1.getCurrentItem(),
+                            wheelOptions.wv_option2.getCurrentItem(), wheelOptions.wv_option3.getCurrentItem(), v);
                 }
                 OptionsPickerView.this.dismiss();
             }
