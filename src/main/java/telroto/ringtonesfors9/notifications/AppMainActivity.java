@@ -651,15 +651,11 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
             return;
         }
         if (this.playerInstance.isPlaying()) {
-            if (this.playerInstance != null) {
-                this.playerInstance.pause();
-                this.playerState = 2;
-            }
+            this.playerInstance.pause();
+            this.playerState = 2;
         } else {
-            if (this.playerInstance != null) {
-                this.playerInstance.start();
-                this.playerState = 1;
-            }
+            this.playerInstance.start();
+            this.playerState = 1;
         }
         updateUi();
     }
@@ -706,10 +702,8 @@ public class AppMainActivity extends BaseActivity implements MediaPlayer.OnCompl
 
     public void pauseIfPlaying() {
         if (this.playerInstance != null && this.playerInstance.isPlaying()) {
-            if (this.playerInstance != null) {
-                this.playerInstance.pause();
-                this.playerState = 2;
-            }
+            this.playerInstance.pause();
+            this.playerState = 2;
             updateUi();
         }
     }
